@@ -1,0 +1,4 @@
+package com.elrotec.bugly;
+
+public final class R {
+}
