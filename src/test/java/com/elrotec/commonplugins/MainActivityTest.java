@@ -1,0 +1,116 @@
+package com.elrotec.commonplugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.elrotec.optionalsdks.Bugly;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+
+/** MainActivity as the Unity host starts it: its own album, install, file and language calls. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static MainActivity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void startsWithTheOptionalBuglyModuleSetUp() {
+        MainActivity activity = start();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, activity.mOptSDKs.size());
+        assertTrue(activity.mOptSDKs.get(0) instanceof Bugly);
+    }
+
+    @Test
+    public void albumPathAndMediaScan() {
+        MainActivity activity = start();
+        assertEquals(Environment.getExternalStorageDirectory() + "/DCIM", activity.GetAlbumSavePath());
+
+        activity.SendToAlbum("/sdcard/DCIM/shot.png");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
+        assertEquals(Uri.fromFile(new File("/sdcard/DCIM/shot.png")), scan.getData());
+    }
+
+    @Test
+    public void pickedImageOpensInAViewerAndACancelOpensNothing() {
+        MainActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+        activity.OpenAlbum();
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MainActivity.PHOTOZOOM, pick.requestCode);
+
+        shadow.receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadow.getNextStartedActivity());
+
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        Intent view = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(image, view.getData());
+        assertEquals("image/*", view.getType());
+    }
+
+    @Test
+    public void installNewAppStartsThePackageInstaller() {
+        MainActivity activity = start();
+        activity.InstallNewApp("/sdcard/Download/update.apk");
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(new File("/sdcard/Download/update.apk")), install.getData());
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void expansionFileAndAppName() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        MainActivity activity = start();
+        assertEquals(activity.getObbDir().getAbsolutePath() + "/main.1.com.garvitia.android.obb",
+                activity.GetAPKExpansionFile());
+        assertEquals(activity.getString(activity.getApplicationInfo().labelRes), activity.GetAppName());
+    }
+
+    @Test
+    public void preferredLanguageIsKeptAcrossARestart() {
+        Locale.setDefault(Locale.US);
+        MainActivity activity = start();
+        assertEquals("en-US", activity.GetLocaleIdentifier());
+
+        activity.SetPreferredLanguage("zh-Hant");
+        assertEquals("zh-TW", activity.GetPreferredLanguage());
+
+        activity.getResources().getConfiguration().setLocale(Locale.US);
+        MainActivity restarted = start();
+        assertEquals("zh-TW", restarted.GetPreferredLanguage());
+        assertEquals("en-US", restarted.GetLocaleIdentifier());
+    }
+}
