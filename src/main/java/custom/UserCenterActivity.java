@@ -125,7 +125,7 @@ public class UserCenterActivity extends Activity{
 				View CVCustomerSupport = findViewById(R.id.CV_CustomerSupport);
 				CVCustomerSupport.setOnClickListener(new View.OnClickListener (){
 		               public void onClick(View arg0){
-							Intent intent = new Intent(UserCenterActivity.this, WebviewarActivity.class);
+							Intent intent = new Intent(UserCenterActivity.this, WebviewActivity.class);
 							startActivity(intent);
 		               }    
 				});

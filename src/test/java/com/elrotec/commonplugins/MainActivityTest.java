@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.elrotec.optionalsdks.Bugly;
+import com.garvitia.android.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +32,12 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static MainActivity start() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    static MainActivity start() throws Exception {
+        return Host.start();
     }
 
     @Test
-    public void startsWithTheOptionalBuglyModuleSetUp() {
+    public void startsWithTheOptionalBuglyModuleSetUp() throws Exception {
         MainActivity activity = start();
         assertFalse(activity.isFinishing());
         assertEquals(1, activity.mOptSDKs.size());
@@ -47,7 +45,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void albumPathAndMediaScan() {
+    public void albumPathAndMediaScan() throws Exception {
         MainActivity activity = start();
         assertEquals(Environment.getExternalStorageDirectory() + "/DCIM", activity.GetAlbumSavePath());
 
@@ -59,7 +57,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pickedImageOpensInAViewerAndACancelOpensNothing() {
+    public void pickedImageOpensInAViewerAndACancelOpensNothing() throws Exception {
         MainActivity activity = start();
         ShadowActivity shadow = shadowOf(activity);
         activity.OpenAlbum();
@@ -80,7 +78,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void installNewAppStartsThePackageInstaller() {
+    public void installNewAppStartsThePackageInstaller() throws Exception {
         MainActivity activity = start();
         activity.InstallNewApp("/sdcard/Download/update.apk");
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -91,7 +89,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void expansionFileAndAppName() {
+    public void expansionFileAndAppName() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
         MainActivity activity = start();
         assertEquals(activity.getObbDir().getAbsolutePath() + "/main.1.com.garvitia.android.obb",
@@ -100,7 +98,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void preferredLanguageIsKeptAcrossARestart() {
+    public void preferredLanguageIsKeptAcrossARestart() throws Exception {
         Locale.setDefault(Locale.US);
         MainActivity activity = start();
         assertEquals("en-US", activity.GetLocaleIdentifier());

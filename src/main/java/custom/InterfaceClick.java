@@ -1,0 +1,9 @@
+package custom;
+
+/**
+ * Tap on an item of a RecyclerView, by position.
+ */
+public interface InterfaceClick {
+
+    void onClick(int position);
+}
