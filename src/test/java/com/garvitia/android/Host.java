@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -64,12 +66,52 @@ public final class Host {
     }
 
     public static MainActivity start() throws Exception {
+        return start(backend -> { });
+    }
+
+    /** As start(), with a chance to set up the new backend stand-in (its config, accounts) first. */
+    public static MainActivity start(Consumer<BackendServer> prepare) throws Exception {
         newProcess();
+        prepare.accept(backend);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the SDK's requests answer on OkHttp's
+     * threads and post their results back. Fails after ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The content of the last SendSDKMessage of that type sent to Unity, or null. */
+    public static String unityMessage(String messageType) throws Exception {
+        String content = null;
+        synchronized (UnityPlayer.class) {
+            for (String[] message : UnityPlayer.messages) {
+                if (message[1].equals("SendSDKMessage")) {
+                    org.json.JSONObject json = new org.json.JSONObject(message[2]);
+                    if (json.getString("messageType").equals(messageType)) {
+                        content = json.getString("content");
+                    }
+                }
+            }
+        }
+        return content;
     }
 }
