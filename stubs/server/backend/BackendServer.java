@@ -48,6 +48,13 @@ public class BackendServer {
      */
     public final Map<String, Object> config = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
 
+    /**
+     * The vendors the vendors endpoint offers, each {id, code, name}: Google Play and a web payment
+     * page. A test may change the list (empty: the endpoint answers s=1 with no data).
+     */
+    public final List<String[]> vendors = new CopyOnWriteArrayList<String[]>(Arrays.asList(
+            new String[] {"1", "google", "Google Play"}, new String[] {"2", "web", "Web payment"}));
+
     /** A 16x16 blue PNG, served for every icon. */
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOQn/eOJMQwqmFUw/DVAAAyU6sQV3LXjwAAAABJRU5ErkJggg==");
@@ -473,7 +480,7 @@ public class BackendServer {
         return a.toJson();
     }
 
-    /** Vendors for the goods id gi: Google Play (goods_code = gi) and a web payment page. */
+    /** The vendors for the goods id gi (goods_code = gi). */
     private Map<String, Object> vendors(Request r) throws Fail {
         if (accounts.get(f(r, "i")) == null) {
             throw new Fail(-1, "Account not found");
@@ -483,8 +490,9 @@ public class BackendServer {
             throw new Fail(-1, "Goods id is missing");
         }
         List<Object> data = new ArrayList<Object>();
-        data.add(vendor("1", "google", "Google Play", gi, f(r, "gn")));
-        data.add(vendor("2", "web", "Web payment", gi, f(r, "gn")));
+        for (String[] v : vendors) {
+            data.add(vendor(v[0], v[1], v[2], gi, f(r, "gn")));
+        }
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("s", 1);
         m.put("reference", "ref-" + (++seq));

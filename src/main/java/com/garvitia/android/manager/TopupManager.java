@@ -314,7 +314,7 @@ public class TopupManager implements GoogleWalletManager.GoogleWalletManagerList
 
 							List<Vendor> vendorList = loadVendorResponse
 									.getVendorList();
-							if (vendorList == null) {
+							if (vendorList == null || vendorList.isEmpty()) {
 
 								String ss = CfgIsdk.getStringXML(R.string.cantloadpayment);
 								if (CfgIsdk.f_cn_translation) {

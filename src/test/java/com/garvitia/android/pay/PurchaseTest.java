@@ -1,0 +1,195 @@
+package com.garvitia.android.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.elrotec.commonplugins.MainActivity;
+import com.garvitia.android.Host;
+import com.garvitia.android.R;
+import com.unity3d.player.UnityPlayer;
+
+import custom.AlertActivity;
+import custom.TopupActivity;
+import custom.WebviewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+import backend.BackendServer;
+
+/** GameSDKPurchase after the automatic login: the vendor screen, Google Play billing and the web payment page. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+
+    static final String ORDER = "{\"cpOrderId\":\"o-77\",\"serverId\":\"s1\",\"serverName\":\"Asia\",\"roleLevel\":\"12\","
+            + "\"roleId\":\"r9\",\"roleName\":\"Hero\",\"goodsCode\":\"gems_60\",\"goodsName\":\"60 Gems\",\"extraParam\":\"x=1\"}";
+
+    private final BillingClient.Factory unpaid = BillingClient.factory;
+    private final List<String> consumed = new ArrayList<String>();
+    private Intent started;
+
+    @After
+    public void restoreBilling() {
+        BillingClient.factory = unpaid;
+    }
+
+    /** Logs in on its own, buys ORDER and returns the vendor list of the TopupActivity that opened. */
+    private RecyclerView purchase(Consumer<BackendServer> prepare) throws Exception {
+        startAndBuy(prepare);
+        TopupActivity topup = Robolectric.buildActivity(TopupActivity.class, next(TopupActivity.class)).setup().get();
+        RecyclerView vendors = topup.findViewById(R.id.RecyclerView);
+        Host.waitFor(() -> Host.backend.last("payment/vendors/load") != null && vendors.getChildCount() > 0);
+        return vendors;
+    }
+
+    private static void startAndBuy(Consumer<BackendServer> prepare) throws Exception {
+        MainActivity main = Host.start(prepare);
+        Host.waitFor(() -> UnityPlayer.messages.size() > 0);
+        main.GameSDKPurchase(ORDER);
+    }
+
+    /** Waits for the next started activity of that class (earlier ones, such as the banner, are passed over). */
+    private Intent next(Class<? extends Activity> type) throws Exception {
+        Host.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    started = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return started;
+    }
+
+    private static void pick(RecyclerView vendors, int position) {
+        vendors.getChildAt(position).findViewById(R.id.ImageView).performClick();
+    }
+
+    @Test
+    public void vendorsAreShownAndAnUnpaidGooglePurchaseIsTold() throws Exception {
+        RecyclerView vendors = purchase(backend -> { });
+        Map<String, String> load = Host.backend.last("payment/vendors/load").form;
+        assertEquals("gems_60", load.get("gi"));
+        assertEquals("o-77", load.get("oi"));
+        assertEquals(2, vendors.getChildCount());
+        assertTrue(Host.backend.last("icons/google.png") != null && Host.backend.last("icons/web.png") != null);
+
+        pick(vendors, 0);
+        assertEquals("Transaction failed. Unknown billing response. ",
+                next(AlertActivity.class).getStringExtra("extra"));
+        assertNull(Host.backend.last("transaction/sdk"));
+    }
+
+    @Test
+    public void webVendorOpensThePaymentPageOfTheOrder() throws Exception {
+        pick(purchase(backend -> { }), 1);
+        assertEquals(Host.backend.url() + "/v2.3/url/payment/web?g=TEST&i=" + Host.backend.last("payment/vendors/load").form.get("i") + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9"
+                + "&ig=Hero&gi=gems_60&gn=60 Gems&cp=x=1&vi=2", next(WebviewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void paidGooglePurchaseIsPostedAndConsumed() throws Exception {
+        BillingClient.factory = PaidClient::new;
+        // After a payment, AsyncPaymentReset sleeps 30 s on AsyncTask's serial executor; it goes to
+        // a pool of its own here, so the next test's AsyncTasks do not wait behind it.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        }));
+        pick(purchase(backend -> { }), 0);
+        String success = RuntimeEnvironment.getApplication().getString(R.string.topup_successful);
+        Host.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> paid = Host.backend.purchases.get(0);
+        assertEquals("o-77 s1 Asia 12 r9 Hero gems_60 60 Gems x=1 google gems_60 GPA.1 tok-gems_60",
+                String.join(" ", paid.get("oi"), paid.get("si"), paid.get("sn"), paid.get("cl"), paid.get("ci"),
+                        paid.get("ig"), paid.get("gi"), paid.get("gn"), paid.get("cp"), paid.get("vd"),
+                        paid.get("gc"), paid.get("go"), paid.get("pt")));
+        assertEquals(Collections.singletonList("tok-gems_60"), consumed);
+    }
+
+    @Test
+    public void anEmptyVendorListIsTold() throws Exception {
+        startAndBuy(backend -> backend.vendors.clear());
+        Robolectric.buildActivity(TopupActivity.class, next(TopupActivity.class)).setup();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cantloadpayment),
+                next(AlertActivity.class).getStringExtra("extra"));
+    }
+
+    /** A billing client that pays: the purchase flow buys the product, a consume succeeds. */
+    private class PaidClient extends BillingClient {
+        private final PurchasesUpdatedListener listener;
+        private final Handler main = new Handler(Looper.getMainLooper());
+
+        PaidClient(Context context, PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void startConnection(BillingClientStateListener l) {
+            main.post(() -> l.onBillingSetupFinished(BillingResponse.OK));
+        }
+
+        @Override
+        public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener l) {
+            main.post(() -> l.onSkuDetailsResponse(BillingResponse.OK, new ArrayList<>()));
+        }
+
+        @Override
+        public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+            main.post(() -> {
+                try {
+                    listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(new Purchase(
+                            "{\"orderId\":\"GPA.1\",\"productId\":\"" + params.getSku() + "\",\"purchaseTime\":1700000000000,"
+                                    + "\"purchaseToken\":\"tok-" + params.getSku() + "\"}", "sig")));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            return BillingResponse.OK;
+        }
+
+        @Override
+        public void consumeAsync(String token, ConsumeResponseListener l) {
+            consumed.add(token);
+            main.post(() -> l.onConsumeResponse(BillingResponse.OK, token));
+        }
+
+        @Override
+        public Purchase.PurchasesResult queryPurchases(String skuType) {
+            return new Purchase.PurchasesResult(BillingResponse.OK, new ArrayList<>());
+        }
+    }
+}
