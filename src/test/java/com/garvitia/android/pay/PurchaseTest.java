@@ -6,20 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.ConsumeResponseListener;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.SkuDetailsParams;
-import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
@@ -38,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
@@ -55,7 +45,7 @@ public class PurchaseTest {
             + "\"roleId\":\"r9\",\"roleName\":\"Hero\",\"goodsCode\":\"gems_60\",\"goodsName\":\"60 Gems\",\"extraParam\":\"x=1\"}";
 
     private final BillingClient.Factory unpaid = BillingClient.factory;
-    private final List<String> consumed = new ArrayList<String>();
+    private final List<String> consumed = new CopyOnWriteArrayList<String>();
     private Intent started;
 
     @After
@@ -121,7 +111,7 @@ public class PurchaseTest {
 
     @Test
     public void paidGooglePurchaseIsPostedAndConsumed() throws Exception {
-        BillingClient.factory = PaidClient::new;
+        BillingClient.factory = (context, listener) -> new PaidBillingClient(listener, consumed);
         // After a payment, AsyncPaymentReset sleeps 30 s on AsyncTask's serial executor; it goes to
         // a pool of its own here, so the next test's AsyncTasks do not wait behind it.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool(r -> {
@@ -146,50 +136,5 @@ public class PurchaseTest {
         Robolectric.buildActivity(TopupActivity.class, next(TopupActivity.class)).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cantloadpayment),
                 next(AlertActivity.class).getStringExtra("extra"));
-    }
-
-    /** A billing client that pays: the purchase flow buys the product, a consume succeeds. */
-    private class PaidClient extends BillingClient {
-        private final PurchasesUpdatedListener listener;
-        private final Handler main = new Handler(Looper.getMainLooper());
-
-        PaidClient(Context context, PurchasesUpdatedListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void startConnection(BillingClientStateListener l) {
-            main.post(() -> l.onBillingSetupFinished(BillingResponse.OK));
-        }
-
-        @Override
-        public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener l) {
-            main.post(() -> l.onSkuDetailsResponse(BillingResponse.OK, new ArrayList<>()));
-        }
-
-        @Override
-        public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-            main.post(() -> {
-                try {
-                    listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(new Purchase(
-                            "{\"orderId\":\"GPA.1\",\"productId\":\"" + params.getSku() + "\",\"purchaseTime\":1700000000000,"
-                                    + "\"purchaseToken\":\"tok-" + params.getSku() + "\"}", "sig")));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            return BillingResponse.OK;
-        }
-
-        @Override
-        public void consumeAsync(String token, ConsumeResponseListener l) {
-            consumed.add(token);
-            main.post(() -> l.onConsumeResponse(BillingResponse.OK, token));
-        }
-
-        @Override
-        public Purchase.PurchasesResult queryPurchases(String skuType) {
-            return new Purchase.PurchasesResult(BillingResponse.OK, new ArrayList<>());
-        }
     }
 }
