@@ -1,0 +1,56 @@
+package com.garvitia.android.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garvitia.android.Host;
+
+import custom.CfgIsdk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Play Store's INSTALL_REFERRER broadcast and the Adjust install event behind the Oppo and Adjust checks. */
+@RunWith(RobolectricTestRunner.class)
+public class InstallReferrerTest {
+
+    @After
+    public void restoreFlag() {
+        CfgIsdk.f_oppo_sdk = false;
+    }
+
+    private static List<String> referrerLogs() throws Exception {
+        Host.newProcess();
+        ShadowLog.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowLog.getLogsForTag("/b/").stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theChecksOfThisBuildRefuseTheInstallEvent() throws Exception {
+        assertEquals(List.of("InstallReferrerListener onReceive "), referrerLogs());
+        assertTrue(ShadowLog.getLogsForTag("Adjust").isEmpty());
+    }
+
+    @Test
+    public void withOppoOnTheEmptyInstallEventTokenTracksNothing() throws Exception {
+        CfgIsdk.f_oppo_sdk = true;
+        assertEquals(List.of("InstallReferrerListener onReceive ", "InstallReferrerListener "), referrerLogs());
+        // Adjust is asked whether it is enabled, but no event is tracked: this build's install event token is empty.
+        assertTrue(ShadowLog.getLogsForTag("Adjust").stream().noneMatch(log -> log.msg.contains("trackEvent")));
+    }
+}
