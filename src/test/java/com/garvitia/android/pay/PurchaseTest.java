@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.android.billingclient.api.BillingClient;
 import com.elrotec.commonplugins.MainActivity;
@@ -105,8 +106,10 @@ public class PurchaseTest {
     @Test
     public void webVendorOpensThePaymentPageOfTheOrder() throws Exception {
         pick(purchase(backend -> { }), 1);
-        assertEquals(Host.backend.url() + "/v2.3/url/payment/web?g=TEST&i=" + Host.backend.last("payment/vendors/load").form.get("i") + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9"
-                + "&ig=Hero&gi=gems_60&gn=60 Gems&cp=x=1&vi=2", next(WebviewActivity.class).getStringExtra("url"));
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, next(WebviewActivity.class)).setup().get();
+        assertEquals(Host.backend.url() + "/v2.3/url/payment/web?g=TEST&i=" + Host.backend.last("payment/vendors/load").form.get("i")
+                + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9&ig=Hero&gi=gems_60&gn=60 Gems&cp=x=1&vi=2",
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
