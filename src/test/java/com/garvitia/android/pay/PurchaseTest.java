@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +56,8 @@ public class PurchaseTest {
     }
 
     /** Logs in on its own, buys ORDER and returns the vendor list of the TopupActivity that opened. */
-    private RecyclerView purchase(Consumer<BackendServer> prepare) throws Exception {
-        startAndBuy(prepare);
+    private RecyclerView purchase() throws Exception {
+        startAndBuy(backend -> { });
         TopupActivity topup = Robolectric.buildActivity(TopupActivity.class, next(TopupActivity.class)).setup().get();
         RecyclerView vendors = topup.findViewById(R.id.RecyclerView);
         Host.waitFor(() -> Host.backend.last("payment/vendors/load") != null && vendors.getChildCount() > 0);
@@ -65,7 +66,7 @@ public class PurchaseTest {
 
     private static void startAndBuy(Consumer<BackendServer> prepare) throws Exception {
         MainActivity main = Host.start(prepare);
-        Host.waitFor(() -> UnityPlayer.messages.size() > 0);
+        Host.waitFor(() -> UnityPlayer.messages.size() > 0); // the automatic login
         main.GameSDKPurchase(ORDER);
     }
 
@@ -90,7 +91,7 @@ public class PurchaseTest {
 
     @Test
     public void vendorsAreShownAndAnUnpaidGooglePurchaseIsTold() throws Exception {
-        RecyclerView vendors = purchase(backend -> { });
+        RecyclerView vendors = purchase();
         Map<String, String> load = Host.backend.last("payment/vendors/load").form;
         assertEquals("gems_60", load.get("gi"));
         assertEquals("o-77", load.get("oi"));
@@ -105,7 +106,7 @@ public class PurchaseTest {
 
     @Test
     public void webVendorOpensThePaymentPageOfTheOrder() throws Exception {
-        pick(purchase(backend -> { }), 1);
+        pick(purchase(), 1);
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, next(WebviewActivity.class)).setup().get();
         assertEquals(Host.backend.url() + "/v2.3/url/payment/web?g=TEST&i=" + Host.backend.last("payment/vendors/load").form.get("i")
                 + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9&ig=Hero&gi=gems_60&gn=60 Gems&cp=x=1&vi=2",
@@ -122,7 +123,7 @@ public class PurchaseTest {
             t.setDaemon(true);
             return t;
         }));
-        pick(purchase(backend -> { }), 0);
+        pick(purchase(), 0);
         String success = RuntimeEnvironment.getApplication().getString(R.string.topup_successful);
         Host.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> paid = Host.backend.purchases.get(0);
@@ -131,6 +132,9 @@ public class PurchaseTest {
                         paid.get("ig"), paid.get("gi"), paid.get("gn"), paid.get("cp"), paid.get("vd"),
                         paid.get("gc"), paid.get("go"), paid.get("pt")));
         assertEquals(Collections.singletonList("tok-gems_60"), consumed);
+        // The result reaches the game's TopupListener (SDKImplement), which only logs it.
+        assertTrue(ShadowLog.getLogsForTag("GarvitiaSDK").stream()
+                .anyMatch(log -> log.msg.startsWith("onTopupComplete :Payment{") && log.msg.endsWith("aErrorCode:1")));
     }
 
     @Test
