@@ -831,7 +831,9 @@ public class AccountManager {
             @Override
             public void OnOkComplete(int aStatusCode, byte[] aResponse) {
                 ILog.d(TAG, "OnComplete - doRegisterGarvitia");
-                handleSimpleRequest(aStatusCode, aResponse, null, aActivity, aListener);
+                if (handleSimpleRequest(aStatusCode, aResponse, null, aActivity, aListener)) {
+                    aListener.onRequestComplete(1, null);
+                }
             }
         });
     }
@@ -876,7 +878,9 @@ public class AccountManager {
                 @Override
                 public void OnOkComplete(int aStatusCode, byte[] aResponse) {
                     ILog.d(TAG, "OnComplete - doRegisterGarvitia");
-                    handleSimpleRequest(aStatusCode, aResponse, null, aActivity, aListener);
+                    if (handleSimpleRequest(aStatusCode, aResponse, null, aActivity, aListener)) {
+                        aListener.onRequestComplete(1, null);
+                    }
                 }
             });
         } catch (Exception e) {
