@@ -415,7 +415,9 @@ public class CfgIsdk extends GameTEST {
         Toast.makeText(c, s, Toast.LENGTH_SHORT).show();
     }
 
+    /** Nothing is shown for an empty text (a successful login passes a null message). */
     public static void showToastLong(Context c, String s) {
+        if (TextUtils.isEmpty(s)) return;
         Toast.makeText(c, s, Toast.LENGTH_LONG).show();
     }
 
