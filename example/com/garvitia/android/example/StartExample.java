@@ -2,37 +2,42 @@ package com.garvitia.android.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.elrotec.commonplugins.MainActivity;
+import com.garvitia.android.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the program as a player's device would, under Robolectric, and does the Unity host's
- * part: it makes the calls named in the system property sdk.calls ("Method json|Method json", as
- * Unity's AndroidJavaObject.Call would) on MainActivity, and prints each activity that was
- * started. UnitySendMessage lines are printed by the Unity stand-in. Not a test: the README's
- * start command runs it alone.
+ * part: Host starts the backend stand-in on 127.0.0.1 (RequestFactory.BASE_URL points at it),
+ * grants the storage permissions and starts ApplicationClass and MainActivity. Then it makes the
+ * calls named in the system property sdk.calls ("Method json|Method json", as Unity's
+ * AndroidJavaObject.Call would) on MainActivity. After the start and after each call it waits
+ * for the network to settle and prints each activity that was started. UnitySendMessage lines
+ * are printed by the Unity stand-in. Not a test: the README's start command runs it alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
+    /** How many of the stand-in's requests were printed so far. */
+    private static int printed = 0;
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("MainActivity started");
-        printStarted(app);
+        MainActivity activity = Host.start(backend -> {
+            System.out.println("backend stand-in at " + backend.url());
+            System.out.println("application " + app.getClass().getName());
+            System.out.println("starting MainActivity");
+        });
+        settle(app);
 
         for (String call : System.getProperty("sdk.calls", "").split("\\|")) {
             if (call.trim().isEmpty()) {
@@ -46,12 +51,32 @@ public class StartExample {
             if (result != null) {
                 System.out.println("returned " + result);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            printStarted(app);
+            settle(app);
         }
+        Host.backend.stop();
     }
 
-    private static void printStarted(Application app) {
+    /**
+     * Idles the main looper until the stand-in has seen no new request for half a second (at most
+     * ten seconds), then prints the requests it got and the activities that were started.
+     */
+    private static void settle(Application app) throws InterruptedException {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Host.backend.requests.size() != seen) {
+                seen = Host.backend.requests.size();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int k = printed; k < seen; k++) {
+            System.out.println("request " + Host.backend.requests.get(k).method + " " + Host.backend.requests.get(k).path);
+        }
+        printed = seen;
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             System.out.println("started " + (intent.getComponent() != null
