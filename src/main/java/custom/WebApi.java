@@ -888,13 +888,13 @@ public class WebApi {
                                         @Override
                                         public void onLoginComplete(int aErrorCode, String aMessage, Account aAccount) {
                                             if (Garvitia.InterfaceActivityRemote_ != null) {
-                                                // Error code 1 counts as success and shows nothing.
+                                                // Error code 1 counts as success and stores the logged-in id.
                                                 // Other codes show the switch-account alert when a
                                                 // message is present. In this branch nothing happens
                                                 // at all when InterfaceActivityRemote_ is null, the
                                                 // alert included.
                                                 if (aErrorCode == 1) {
-
+                                                    CfgIsdk.setget_preference_str(String.valueOf(aAccount.getId()), bp.Activity_, CfgIsdk.set_id, "game_idCheck6675s2");
                                                 } else {
                                                     String s = aMessage;
                                                     if (!TextUtils.isEmpty(s)) {
@@ -916,7 +916,7 @@ public class WebApi {
                                             // InterfaceActivityRemote_ is null; only the report
                                             // depends on it.
                                             if (aErrorCode == 1) {
-
+                                                CfgIsdk.setget_preference_str(String.valueOf(aAccount.getId()), bp.Activity_, CfgIsdk.set_id, "game_idCheck6675s2");
                                             } else {
                                                 String s = aMessage;
                                                 if (!TextUtils.isEmpty(s)) {

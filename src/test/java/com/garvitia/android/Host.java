@@ -3,7 +3,9 @@ package com.garvitia.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.elrotec.commonplugins.MainActivity;
@@ -113,5 +115,36 @@ public final class Host {
             }
         }
         return content;
+    }
+
+    /** Waits (as waitFor) for a SendSDKMessage of that type and gives its content. */
+    public static String waitForUnity(String messageType) throws Exception {
+        waitFor(() -> {
+            try {
+                return unityMessage(messageType) != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return unityMessage(messageType);
+    }
+
+    /**
+     * Waits (as waitFor) until an activity of that class has been started and gives the latest one;
+     * the started activities seen meanwhile are all taken off Robolectric's list.
+     */
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            // getNextStartedActivity gives the latest first
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (found[0] == null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
