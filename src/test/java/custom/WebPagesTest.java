@@ -71,7 +71,7 @@ public class WebPagesTest {
 
     @Test
     public void theNotificationPageStaysUntilConfirmedAndIsNotShownAgain() throws Exception {
-        // api_url "": the SDK keeps to RequestFactory.BASE_URL, which follows the stand-in of each start
+        // api_url "": the SDK keeps to RequestFactory.BASE_URL, which Host points at the stand-in of each start
         MainActivity main = Host.start(backend -> {
             backend.config.put("api_url", "");
             backend.config.put("is_notification_permit_show", "1");
@@ -86,7 +86,7 @@ public class WebPagesTest {
         assertTrue(page.isFinishing());
         assertEquals("1", CfgIsdk.setget_preference_str("", page, CfgIsdk.get_id, "is_notification342permit_show_clicked"));
 
-        endOfProcess();
+        endOfProcess(); // the second start is a new process on the same server
         BackendServer before = Host.backend;
         Host.start(backend -> {
             backend.accounts.putAll(before.accounts);
