@@ -1,6 +1,7 @@
 package custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,7 +82,7 @@ public class AutoRegisterTest {
     public void acceptingTheTermsContinuesAfterTheCountdown() throws Exception {
         AutoRegisterActivity screen = openAutoRegister(backend -> backend.config.put("auto_register_countdown", "1"));
         tap(screen, R.id.btn_agree);
-        assertTrue(screen.findViewById(R.id.btn_continue) != null);
+        assertNotNull(screen.findViewById(R.id.btn_continue));
 
         Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
         JSONObject login = new JSONObject(Host.unityMessage("LoginSuccess"));
