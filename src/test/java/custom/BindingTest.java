@@ -117,7 +117,9 @@ public class BindingTest {
     public void profileBindBindsThroughTheRegisterFormInBindingMode() throws Exception {
         MainActivity main = startAsGuest();
         Garvitia.profile(main);
-        open(ProfileSysActivity.class).findViewById(R.id.BTN_BindAccount).performClick();
+        ProfileSysActivity profile = open(ProfileSysActivity.class);
+        Host.waitFor(() -> profile.findViewById(R.id.BTN_BindAccount) != null);
+        profile.findViewById(R.id.BTN_BindAccount).performClick();
         ActivityController<BindingarActivity> bindar =
                 Robolectric.buildActivity(BindingarActivity.class, started(BindingarActivity.class)).setup();
         bindar.get().findViewById(R.id.BTN_LoginWithMainAccount).performClick();

@@ -51,6 +51,7 @@ public final class Host {
 
     public static void newProcess() throws Exception {
         if (backend != null) {
+            settle(backend);
             backend.stop();
         }
         backend = BackendServer.start();
@@ -65,6 +66,26 @@ public final class Host {
                 .create("com.garvitia.android.FacebookInitProvider");
         Robolectric.buildContentProvider(FirebaseInitProvider.class)
                 .create("com.garvitia.android.firebaseinitprovider");
+    }
+
+    /**
+     * Lets the requests of the last start answer and their callbacks run (stale work of an ended
+     * process: what it throws is dropped), so that none of it lands in the next start.
+     */
+    private static void settle(BackendServer last) throws InterruptedException {
+        int seen = -1;
+        for (int round = 0; round < 10 && last.requests.size() != seen; round++) {
+            seen = last.requests.size();
+            Thread.sleep(300);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException stale) {
+                // belongs to the ended process
+            }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started by the ended process
+        }
     }
 
     public static MainActivity start() throws Exception {
