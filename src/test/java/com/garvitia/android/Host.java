@@ -3,7 +3,9 @@ package com.garvitia.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.elrotec.commonplugins.MainActivity;
@@ -49,6 +51,7 @@ public final class Host {
 
     public static void newProcess() throws Exception {
         if (backend != null) {
+            settle(backend);
             backend.stop();
         }
         backend = BackendServer.start();
@@ -63,6 +66,26 @@ public final class Host {
                 .create("com.garvitia.android.FacebookInitProvider");
         Robolectric.buildContentProvider(FirebaseInitProvider.class)
                 .create("com.garvitia.android.firebaseinitprovider");
+    }
+
+    /**
+     * Lets the requests of the last start answer and their callbacks run (stale work of an ended
+     * process: what it throws is dropped), so that none of it lands in the next start.
+     */
+    private static void settle(BackendServer last) throws InterruptedException {
+        int seen = -1;
+        for (int round = 0; round < 10 && last.requests.size() != seen; round++) {
+            seen = last.requests.size();
+            Thread.sleep(300);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException stale) {
+                // belongs to the ended process
+            }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started by the ended process
+        }
     }
 
     public static MainActivity start() throws Exception {
@@ -113,5 +136,36 @@ public final class Host {
             }
         }
         return content;
+    }
+
+    /** Waits (as waitFor) for a SendSDKMessage of that type and gives its content. */
+    public static String waitForUnity(String messageType) throws Exception {
+        waitFor(() -> {
+            try {
+                return unityMessage(messageType) != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return unityMessage(messageType);
+    }
+
+    /**
+     * Waits (as waitFor) until an activity of that class has been started and gives the latest one;
+     * the started activities seen meanwhile are all taken off Robolectric's list.
+     */
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            // getNextStartedActivity gives the latest first
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (found[0] == null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
