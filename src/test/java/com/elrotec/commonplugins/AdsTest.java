@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.garvitia.android.Garvitia;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
-import com.unity3d.player.UnityPlayer;
 
 import custom.BoilerplateResponse;
 import custom.InterfaceCallbackSdkAds;
@@ -49,13 +48,13 @@ public class AdsTest {
         main.AdLogEvent("level_up");
         assertNull(main.IsRewardAdLoaded("reward"));
         assertNull(main.IsInterstitialAdLoaded("inter"));
-        Host.waitFor(() -> UnityPlayer.messages.size() > 0);
+        Host.waitForUnity("LoginSuccess");
     }
 
     @Test
     public void sdkAdsAreOffByTheConfig() throws Exception {
         MainActivity main = Host.start();
-        Host.waitFor(() -> UnityPlayer.messages.size() > 0);
+        Host.waitForUnity("LoginSuccess");
         Garvitia.showAds(main, callback, "ref-1");
         Host.waitFor(() -> true);
         assertEquals(main.getString(R.string.disabled_21), ShadowToast.getTextOfLatestToast());
@@ -71,7 +70,7 @@ public class AdsTest {
             backend.config.put("ads_count_show", "3");
             backend.config.put("interval_ads", "60000");
         });
-        Host.waitFor(() -> UnityPlayer.messages.size() > 0);
+        Host.waitForUnity("LoginSuccess");
         Garvitia.showAds(main, callback, "ref-2");
         Host.waitFor(() -> true);
         // Every gate passes; the ad network wrapper (LibAdmob) has no network in this build and shows nothing.

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
-import com.unity3d.player.UnityPlayer;
 
 import custom.AutoRegisterActivity;
 import custom.CfgIsdk;
@@ -54,16 +53,6 @@ public class DevActivityTest {
         return shadowOf(dev).getNextStartedActivity();
     }
 
-    private boolean startedNow(Class<?> type) {
-        Intent i;
-        while ((i = shadowOf(dev).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static boolean logged(String tag, String message) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
@@ -75,7 +64,7 @@ public class DevActivityTest {
     @Test
     public void eachButtonReachesItsCall() throws Exception {
         Host.start();
-        Host.waitFor(() -> UnityPlayer.messages.size() > 0);
+        Host.waitForUnity("LoginSuccess");
         dev = Robolectric.buildActivity(DevActivity.class).setup().get();
         String pages = Host.backend.url() + "/v2.3/url/";
 
@@ -83,7 +72,8 @@ public class DevActivityTest {
         assertTrue(logged("Adjust", "Adjust not initialized, can't perform trackEvent"));
         // The login with the stored play-now account; auto-register mode shows its screen.
         tap(R.id.show_choose_login_channel_button);
-        Host.waitFor(() -> Host.backend.last("user/read/playnow") != null && startedNow(AutoRegisterActivity.class));
+        Host.started(AutoRegisterActivity.class);
+        assertTrue(Host.backend.last("user/read/playnow") != null);
         tap(R.id.tsf);
         assertEquals("180007", sku());
         tap(R.id.tlok);

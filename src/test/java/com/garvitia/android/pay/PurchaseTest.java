@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -14,7 +12,6 @@ import com.android.billingclient.api.BillingClient;
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
-import com.unity3d.player.UnityPlayer;
 
 import custom.AlertActivity;
 import custom.TopupActivity;
@@ -48,7 +45,6 @@ public class PurchaseTest {
 
     private final BillingClient.Factory unpaid = BillingClient.factory;
     private final List<String> consumed = new CopyOnWriteArrayList<String>();
-    private Intent started;
 
     @After
     public void restoreBilling() {
@@ -58,7 +54,7 @@ public class PurchaseTest {
     /** Logs in on its own, buys ORDER and returns the vendor list of the TopupActivity that opened. */
     private RecyclerView purchase() throws Exception {
         startAndBuy(backend -> { });
-        TopupActivity topup = Robolectric.buildActivity(TopupActivity.class, next(TopupActivity.class)).setup().get();
+        TopupActivity topup = Robolectric.buildActivity(TopupActivity.class, Host.started(TopupActivity.class)).setup().get();
         RecyclerView vendors = topup.findViewById(R.id.RecyclerView);
         Host.waitFor(() -> Host.backend.last("payment/vendors/load") != null && vendors.getChildCount() > 0);
         return vendors;
@@ -66,23 +62,8 @@ public class PurchaseTest {
 
     private static void startAndBuy(Consumer<BackendServer> prepare) throws Exception {
         MainActivity main = Host.start(prepare);
-        Host.waitFor(() -> UnityPlayer.messages.size() > 0); // the automatic login
+        Host.waitForUnity("LoginSuccess"); // the automatic login
         main.GameSDKPurchase(ORDER);
-    }
-
-    /** Waits for the next started activity of that class (earlier ones, such as the banner, are passed over). */
-    private Intent next(Class<? extends Activity> type) throws Exception {
-        Host.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    started = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return started;
     }
 
     private static void pick(RecyclerView vendors, int position) {
@@ -100,14 +81,14 @@ public class PurchaseTest {
 
         pick(vendors, 0);
         assertEquals("Transaction failed. Unknown billing response. ",
-                next(AlertActivity.class).getStringExtra("extra"));
+                Host.started(AlertActivity.class).getStringExtra("extra"));
         assertNull(Host.backend.last("transaction/sdk"));
     }
 
     @Test
     public void webVendorOpensThePaymentPageOfTheOrder() throws Exception {
         pick(purchase(), 1);
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, next(WebviewActivity.class)).setup().get();
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, Host.started(WebviewActivity.class)).setup().get();
         assertEquals(Host.backend.url() + "/v2.3/url/payment/web?g=TEST&i=" + Host.backend.last("payment/vendors/load").form.get("i")
                 + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9&ig=Hero&gi=gems_60&gn=60 Gems&cp=x=1&vi=2",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -140,8 +121,8 @@ public class PurchaseTest {
     @Test
     public void anEmptyVendorListIsTold() throws Exception {
         startAndBuy(backend -> backend.vendors.clear());
-        Robolectric.buildActivity(TopupActivity.class, next(TopupActivity.class)).setup();
+        Robolectric.buildActivity(TopupActivity.class, Host.started(TopupActivity.class)).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cantloadpayment),
-                next(AlertActivity.class).getStringExtra("extra"));
+                Host.started(AlertActivity.class).getStringExtra("extra"));
     }
 }

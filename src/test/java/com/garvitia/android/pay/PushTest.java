@@ -54,7 +54,8 @@ public class PushTest {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("im", "ads-7").putExtra("ia", "http://img/7.png").putExtra("url", "example.org/promo");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        Host.waitFor(() -> Host.backend.last("ads/tracking") != null && UnityPlayer.messages.size() > 0);
+        Host.waitForUnity("LoginSuccess");
+        Host.waitFor(() -> Host.backend.last("ads/tracking") != null);
         Map<String, String> form = Host.backend.last("ads/tracking").form;
         // The push's im (the ads id) is posted as ia, its ia (the image) as im.
         assertEquals("ads-7", form.get("ia"));
