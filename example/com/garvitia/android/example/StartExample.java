@@ -3,14 +3,20 @@ package com.garvitia.android.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +34,9 @@ public class StartExample {
 
     /** How many of the stand-in's requests were printed so far. */
     private static int printed = 0;
+
+    /** How many started screens were opened, as the device opens them; a bound against loops. */
+    private static int opened = 0;
 
     @Test
     public void start() throws Exception {
@@ -60,7 +69,7 @@ public class StartExample {
      * Idles the main looper until the stand-in has seen no new request for half a second (at most
      * ten seconds), then prints the requests it got and the activities that were started.
      */
-    private static void settle(Application app) throws InterruptedException {
+    private static void settle(Application app) throws Exception {
         int seen = -1;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 10000;
@@ -77,10 +86,22 @@ public class StartExample {
             System.out.println("request " + Host.backend.requests.get(k).method + " " + Host.backend.requests.get(k).path);
         }
         printed = seen;
+        List<Intent> started = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            System.out.println("started " + (intent.getComponent() != null
-                    ? intent.getComponent().getClassName() : intent.toString()));
+            started.add(0, intent);
+        }
+        for (Intent next : started) {
+            ComponentName screen = next.getComponent();
+            System.out.println("started " + (screen != null ? screen.getClassName() : next.toString()));
+            if (screen != null && opened++ < 10) {
+                Robolectric.buildActivity(Class.forName(screen.getClassName()).asSubclass(Activity.class), next)
+                        .setup();
+                System.out.println("opened " + screen.getClassName());
+            }
+        }
+        if (!started.isEmpty()) {
+            settle(app);
         }
     }
 }
