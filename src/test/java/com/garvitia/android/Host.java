@@ -160,7 +160,8 @@ public final class Host {
             Intent next;
             // getNextStartedActivity gives the latest first
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (found[0] == null && next.getComponent().getClassName().equals(type.getName())) {
+                if (found[0] == null && next.getComponent() != null
+                        && next.getComponent().getClassName().equals(type.getName())) {
                     found[0] = next;
                 }
             }
