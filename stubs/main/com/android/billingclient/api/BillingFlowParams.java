@@ -1,17 +1,12 @@
-// Stand-in for Google Play Billing Library 1.x (not served by any registry): the product id and type of a purchase
-// flow.
+// Stand-in for Google Play Billing Library 1.x (not served by any registry): the product id of a purchase flow. The
+// type is taken as in 1.x but not kept: only in-app products are sold here.
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
     private String mSku;
-    private String mSkuType;
 
     public String getSku() {
         return mSku;
-    }
-
-    public String getSkuType() {
-        return mSkuType;
     }
 
     public static Builder newBuilder() {
@@ -27,7 +22,6 @@ public class BillingFlowParams {
         }
 
         public Builder setType(String type) {
-            mParams.mSkuType = type;
             return this;
         }
 

@@ -1,19 +1,14 @@
-// Stand-in for Google Play Billing Library 1.x (not served by any registry): the product ids and type of a
-// product-details query.
+// Stand-in for Google Play Billing Library 1.x (not served by any registry): the product ids of a product-details
+// query. The type is taken as in 1.x but not kept: only in-app products are sold here.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class SkuDetailsParams {
     private List<String> mSkusList;
-    private String mSkuType;
 
     public List<String> getSkusList() {
         return mSkusList;
-    }
-
-    public String getSkuType() {
-        return mSkuType;
     }
 
     public static Builder newBuilder() {
@@ -29,7 +24,6 @@ public class SkuDetailsParams {
         }
 
         public Builder setType(String type) {
-            mParams.mSkuType = type;
             return this;
         }
 
