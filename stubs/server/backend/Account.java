@@ -27,7 +27,6 @@ public class Account {
     /** Long-lived token, made with the account; also accepted where a session token is checked. */
     public String securityToken;
     public boolean playNow;
-    public boolean verified;
     public boolean secured;
     /** Bound to a main account (username and password). */
     public boolean boundMain;
@@ -37,12 +36,6 @@ public class Account {
     public String googleId;
     /** Made by users/referral_code/create; "" until then. */
     public String referralCode = "";
-    /** The referral_code sent with the registration. */
-    public String referredBy = "";
-    /** The device id (did) of the last request that named this account. */
-    public String deviceId = "";
-    /** Form of the last user/update/device. */
-    public Map<String, String> device = new LinkedHashMap<String, String>();
     /** Form of the last user/in-game-character. */
     public Map<String, String> character = new LinkedHashMap<String, String>();
 
@@ -62,7 +55,7 @@ public class Account {
         m.put("bd", birthdate);
         m.put("q", question);
         m.put("qa", answer);
-        m.put("v", verified ? 1 : 0);
+        m.put("v", 0); // this server verifies no e-mail address
         m.put("as", secured ? 1 : 0);
         m.put("pn", playNow ? 1 : 0);
         m.put("bgv", boundMain ? 1 : 0);

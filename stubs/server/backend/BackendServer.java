@@ -275,18 +275,13 @@ public class BackendServer {
                 return ok();
             case "user/update_profile":
                 return updateProfile(r);
-            case "user/update/device":
-                Account d = accounts.get(f(r, "i"));
-                if (d != null) {
-                    d.device = new LinkedHashMap<String, String>(r.form);
-                }
-                return ok();
             case "user/in-game-character":
                 Account c = accounts.get(f(r, "i"));
                 if (c != null) {
                     c.character = new LinkedHashMap<String, String>(r.form);
                 }
                 return ok();
+            case "user/update/device":
             case "tracking":
             case "tracking/event":
             case "tracking/time":
@@ -344,7 +339,6 @@ public class BackendServer {
             n.username = u;
             n.password = f(r, "p");
             n.email = e;
-            n.referredBy = f(r, "referral_code");
             n.boundMain = true;
             n.secured = true;
             return n.toJson();
@@ -517,7 +511,7 @@ public class BackendServer {
         if (accounts.get(f(r, "i")) == null) {
             throw new Fail(-1, "Account not found");
         }
-        if (!f(r, "vd").equals("1") && !f(r, "vd").equals("2")) {
+        if (vendors.stream().noneMatch(v -> v[0].equals(f(r, "vd")))) {
             throw new Fail(-1, "Vendor not found");
         }
         List<Object> data = new ArrayList<Object>();
