@@ -49,11 +49,11 @@ public class BackendServer {
     public final Map<String, Object> config = Collections.synchronizedMap(new LinkedHashMap<String, Object>());
 
     /**
-     * The vendors the vendors endpoint offers, each {id, code, name}: Google Play and a web payment
+     * The vendors the vendors endpoint offers, each {id, code}: Google Play and a web payment
      * page. A test may change the list (empty: the endpoint answers s=1 with no data).
      */
     public final List<String[]> vendors = new CopyOnWriteArrayList<String[]>(Arrays.asList(
-            new String[] {"1", "google", "Google Play"}, new String[] {"2", "web", "Web payment"}));
+            new String[] {"1", "google"}, new String[] {"2", "web"}));
 
     /** A 16x16 blue PNG, served for every icon. */
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -485,7 +485,7 @@ public class BackendServer {
         }
         List<Object> data = new ArrayList<Object>();
         for (String[] v : vendors) {
-            data.add(vendor(v[0], v[1], v[2], gi, f(r, "gn")));
+            data.add(vendor(v[0], v[1], gi, f(r, "gn")));
         }
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("s", 1);
@@ -494,11 +494,10 @@ public class BackendServer {
         return m;
     }
 
-    private Map<String, Object> vendor(String id, String code, String name, String goodsCode, String goodsName) {
+    private Map<String, Object> vendor(String id, String code, String goodsCode, String goodsName) {
         Map<String, Object> v = new LinkedHashMap<String, Object>();
         v.put("id", id);
         v.put("code", code);
-        v.put("name", name);
         v.put("goods_code", goodsCode);
         v.put("name_product", goodsName);
         v.put("icon_url", url() + "/icons/" + code + ".png");
