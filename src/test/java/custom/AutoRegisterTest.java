@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Garvitia;
 import com.garvitia.android.Host;
@@ -38,10 +36,10 @@ public class AutoRegisterTest {
      */
     private static AutoRegisterActivity openAutoRegister(Consumer<BackendServer> prepare) throws Exception {
         MainActivity main = Host.start(prepare);
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
+        Host.waitForUnity("LoginSuccess");
         UnityPlayer.messages.clear();
         Garvitia.getInstance(main).logincore(main, (AuthenticationListener) Garvitia.InterfaceActivityRemote_);
-        return LoginScreens.open(AutoRegisterActivity.class);
+        return Host.open(AutoRegisterActivity.class);
     }
 
     /** Terms already shown and no countdown: Choose account, Switch, Garvitia leads to the login form. */
@@ -51,41 +49,19 @@ public class AutoRegisterTest {
             backend.config.put("auto_register_countdown", "0");
             prepare.accept(backend);
         });
-        tap(screen, R.id.btn_choose);
-        tap(screen, R.id.btn_switch);
-        tap(screen, R.id.btn_garvitia);
+        Host.tap(screen, R.id.btn_choose);
+        Host.tap(screen, R.id.btn_switch);
+        Host.tap(screen, R.id.btn_garvitia);
         return screen;
-    }
-
-    private static void tap(AutoRegisterActivity screen, int id) throws InterruptedException {
-        screen.findViewById(id).performClick();
-        Host.waitFor(() -> true);
-    }
-
-    private static void type(AutoRegisterActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static Account mainAccount(String id, String username, String password, String email) {
-        Account a = new Account();
-        a.id = id;
-        a.username = username;
-        a.password = password;
-        a.email = email;
-        a.securityToken = "sk-" + id;
-        a.secured = true;
-        a.boundMain = true;
-        return a;
     }
 
     @Test
     public void acceptingTheTermsContinuesAfterTheCountdown() throws Exception {
         AutoRegisterActivity screen = openAutoRegister(backend -> backend.config.put("auto_register_countdown", "1"));
-        tap(screen, R.id.btn_agree);
+        Host.tap(screen, R.id.btn_agree);
         assertNotNull(screen.findViewById(R.id.btn_continue));
 
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
-        JSONObject login = new JSONObject(Host.unityMessage("LoginSuccess"));
+        JSONObject login = new JSONObject(Host.waitForUnity("LoginSuccess"));
         assertEquals(Host.backend.last("user/read/playnow").form.get("i"), login.getString("uid"));
         assertEquals(1, login.getInt("isPlayNow"));
         assertEquals("1", CfgIsdk.setget_preference_str("", screen, CfgIsdk.get_id, "agree523f33btn"));
@@ -95,15 +71,14 @@ public class AutoRegisterTest {
     @Test
     public void registerANewAccount() throws Exception {
         AutoRegisterActivity screen = openLoginForm(backend -> { });
-        tap(screen, R.id.btn_register);
-        type(screen, R.id.username_textfield, "newplayer");
-        type(screen, R.id.password_textfield, "pass1234");
-        type(screen, R.id.password_confirm_textfield, "pass1234");
-        type(screen, R.id.email_textfield, "new@example.com");
-        tap(screen, R.id.btn_submit);
+        Host.tap(screen, R.id.btn_register);
+        Host.type(screen, R.id.username_textfield, "newplayer");
+        Host.type(screen, R.id.password_textfield, "pass1234");
+        Host.type(screen, R.id.password_confirm_textfield, "pass1234");
+        Host.type(screen, R.id.email_textfield, "new@example.com");
+        Host.tap(screen, R.id.btn_submit);
 
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
-        JSONObject login = new JSONObject(Host.unityMessage("LoginSuccess"));
+        JSONObject login = new JSONObject(Host.waitForUnity("LoginSuccess"));
         assertEquals("newplayer", login.getString("userName"));
         Account created = Host.backend.accounts.get(login.getString("uid"));
         assertEquals("pass1234", created.password);
@@ -112,25 +87,22 @@ public class AutoRegisterTest {
 
     @Test
     public void logInWithAMainAccount() throws Exception {
-        AutoRegisterActivity screen = openLoginForm(backend ->
-                backend.accounts.put("500", mainAccount("500", "ann", "secret", "ann@example.com")));
-        type(screen, R.id.username_textfield, "ann");
-        type(screen, R.id.password_textfield, "secret");
-        tap(screen, R.id.btn_garvitia);
+        AutoRegisterActivity screen = openLoginForm(Host.mainAccount("500", "ann", "secret", "ann@example.com"));
+        Host.type(screen, R.id.username_textfield, "ann");
+        Host.type(screen, R.id.password_textfield, "secret");
+        Host.tap(screen, R.id.btn_garvitia);
 
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
-        JSONObject login = new JSONObject(Host.unityMessage("LoginSuccess"));
+        JSONObject login = new JSONObject(Host.waitForUnity("LoginSuccess"));
         assertEquals("500", login.getString("uid"));
         assertEquals(Host.backend.accounts.get("500").token, login.getString("token"));
     }
 
     @Test
     public void forgotPasswordSendsTheEmail() throws Exception {
-        AutoRegisterActivity screen = openLoginForm(backend ->
-                backend.accounts.put("500", mainAccount("500", "ann", "secret", "ann@example.com")));
-        tap(screen, R.id.btn_forgot);
-        type(screen, R.id.email_textfield, "ann@example.com");
-        tap(screen, R.id.btn_submit);
+        AutoRegisterActivity screen = openLoginForm(Host.mainAccount("500", "ann", "secret", "ann@example.com"));
+        Host.tap(screen, R.id.btn_forgot);
+        Host.type(screen, R.id.email_textfield, "ann@example.com");
+        Host.tap(screen, R.id.btn_submit);
 
         Host.waitFor(() -> Host.backend.last("user/forgot-password") != null);
         assertEquals("ann@example.com", Host.backend.last("user/forgot-password").form.get("e"));
@@ -138,23 +110,21 @@ public class AutoRegisterTest {
 
     @Test
     public void formsRefuseBadInputBeforeAnyRequestAndShowTheServerError() throws Exception {
-        AutoRegisterActivity screen = openLoginForm(backend ->
-                backend.accounts.put("500", mainAccount("500", "ann", "secret", "ann@example.com")));
-        type(screen, R.id.username_textfield, "ann");
-        type(screen, R.id.password_textfield, "wrong");
-        tap(screen, R.id.btn_garvitia);
-        Host.waitFor(() -> Host.backend.last("auth/login") != null);
-        Host.waitFor(() -> "Wrong password".equals(LoginScreens.alert()));
+        AutoRegisterActivity screen = openLoginForm(Host.mainAccount("500", "ann", "secret", "ann@example.com"));
+        Host.type(screen, R.id.username_textfield, "ann");
+        Host.type(screen, R.id.password_textfield, "wrong");
+        Host.tap(screen, R.id.btn_garvitia);
+        assertEquals("Wrong password", Host.alert());
 
-        tap(screen, R.id.btn_register);
-        type(screen, R.id.username_textfield, "newplayer");
-        type(screen, R.id.password_textfield, "pass1234");
-        type(screen, R.id.password_confirm_textfield, "pass9999");
-        type(screen, R.id.email_textfield, "new@example.com");
+        Host.tap(screen, R.id.btn_register);
+        Host.type(screen, R.id.username_textfield, "newplayer");
+        Host.type(screen, R.id.password_textfield, "pass1234");
+        Host.type(screen, R.id.password_confirm_textfield, "pass9999");
+        Host.type(screen, R.id.email_textfield, "new@example.com");
         int sent = Host.backend.requests.size();
-        tap(screen, R.id.btn_submit);
-        assertEquals(screen.getString(R.string.confirm_password_is_incorrect), LoginScreens.alert());
+        Host.tap(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.confirm_password_is_incorrect), Host.alert());
         assertEquals(sent, Host.backend.requests.size());
-        assertNull(LoginScreens.unity("LoginSuccess"));
+        assertNull(Host.unityMessage("LoginSuccess"));
     }
 }

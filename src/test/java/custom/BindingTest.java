@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.elrotec.commonplugins.MainActivity;
 import com.facebook.FacebookActivity;
@@ -18,14 +17,12 @@ import com.garvitia.android.Host;
 import com.garvitia.android.R;
 import com.garvitia.android.manager.SharedPreferencesManager;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Account;
@@ -37,49 +34,7 @@ import backend.Account;
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
 
-    /** Host.start() and the guest's play-now login reported to Unity. */
-    static MainActivity startAsGuest() throws Exception {
-        MainActivity main = Host.start();
-        Host.waitFor(() -> {
-            synchronized (UnityPlayer.class) {
-                return UnityPlayer.messages.stream().anyMatch(m -> m[2].contains("\"LoginSuccess\""));
-            }
-        });
-        return main;
-    }
-
-    /** Waits for the next started activity of that class, passing over others (the banner page). */
-    static Intent started(Class<?> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        Host.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T open(Class<T> type) throws InterruptedException {
-        return Robolectric.buildActivity(type, started(type)).setup().get();
-    }
-
-    static String alert() throws InterruptedException {
-        return started(AlertActivity.class).getStringExtra("extra");
-    }
-
-    /** Types each text into the field of the id before it. */
-    static void type(Activity a, Object... idAndText) {
-        for (int k = 0; k < idAndText.length; k += 2) {
-            ((EditText) a.findViewById((Integer) idAndText[k])).setText((String) idAndText[k + 1]);
-        }
-    }
-
-    static Account guest() {
+    private static Account guest() {
         return Host.backend.accounts.values().iterator().next();
     }
 
@@ -92,16 +47,17 @@ public class BindingTest {
 
     @Test
     public void bindingScreenBindsTheGuestToANewMainAccount() throws Exception {
-        MainActivity main = startAsGuest();
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         Garvitia.bindAccountStatic(main); // the bind action of the user settings and floating menus
-        BindingActivity bind = open(BindingActivity.class);
+        BindingActivity bind = Host.open(BindingActivity.class);
         bind.findViewById(R.id.garvitia_bind_button).performClick();
-        type(bind, R.id.username_textfield, "hero", R.id.password_textfield, "secret1",
+        Host.type(bind, R.id.username_textfield, "hero", R.id.password_textfield, "secret1",
                 R.id.password_confirm_textfield, "secret1", R.id.email_textfield, "hero@example.com");
         bind.findViewById(R.id.check_eula_button).performClick();
         bind.findViewById(R.id.submit_button).performClick();
 
-        assertEquals("Binding account successful!", alert());
+        assertEquals("Binding account successful!", Host.alert());
         Account a = guest();
         assertTrue(a.boundMain);
         assertEquals("hero", a.username);
@@ -110,27 +66,28 @@ public class BindingTest {
 
         bind.findViewById(R.id.x_button).performClick();
         bind.findViewById(R.id.garvitia_bind_button).performClick();
-        assertEquals(main.getString(R.string.account_has_been_bound), alert());
+        assertEquals(main.getString(R.string.account_has_been_bound), Host.alert());
     }
 
     @Test
     public void profileBindBindsThroughTheRegisterFormInBindingMode() throws Exception {
-        MainActivity main = startAsGuest();
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         Garvitia.profile(main);
-        ProfileSysActivity profile = open(ProfileSysActivity.class);
+        ProfileSysActivity profile = Host.open(ProfileSysActivity.class);
         Host.waitFor(() -> profile.findViewById(R.id.BTN_BindAccount) != null);
         profile.findViewById(R.id.BTN_BindAccount).performClick();
         ActivityController<BindingarActivity> bindar =
-                Robolectric.buildActivity(BindingarActivity.class, started(BindingarActivity.class)).setup();
+                Robolectric.buildActivity(BindingarActivity.class, Host.started(BindingarActivity.class)).setup();
         bindar.get().findViewById(R.id.BTN_LoginWithMainAccount).performClick();
-        Intent form = started(RegisterarActivity.class);
+        Intent form = Host.started(RegisterarActivity.class);
         assertEquals("binding", form.getStringExtra("mode"));
         RegisterarActivity register = Robolectric.buildActivity(RegisterarActivity.class, form).setup().get();
-        type(register, R.id.ET_Username, "hero", R.id.ET_Password, "secret1",
+        Host.type(register, R.id.ET_Username, "hero", R.id.ET_Password, "secret1",
                 R.id.ET_ConfirmPassword, "secret1", R.id.ET_Email, "hero@example.com");
         register.findViewById(R.id.BTN_RegisterMainAccount).performClick();
 
-        assertEquals("Account successfully bound", alert());
+        assertEquals("Account successfully bound", Host.alert());
         assertTrue(guest().boundMain);
         assertEquals("secret1", guest().password);
         assertTrue(SharedPreferencesManager.getInstance(main).isLastUserBoundWithGarvitia());
@@ -141,35 +98,37 @@ public class BindingTest {
 
     @Test
     public void googleAndFacebookHandOverToTheirSignInAndACancelIsTold() throws Exception {
-        MainActivity main = startAsGuest();
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         BindingarActivity.startActivity(main, null);
-        BindingarActivity bindar = open(BindingarActivity.class);
+        BindingarActivity bindar = Host.open(BindingarActivity.class);
 
         bindar.findViewById(R.id.BTN_LoginWithGoogle).performClick();
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", started(SignInHubActivity.class).getAction());
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", Host.started(SignInHubActivity.class).getAction());
 
         bindar.findViewById(R.id.BTN_LoginWithFacebook).performClick();
-        Intent facebook = started(FacebookActivity.class);
+        Intent facebook = Host.started(FacebookActivity.class);
         shadowOf(bindar).receiveResult(facebook, Activity.RESULT_CANCELED, null);
-        assertEquals("Facebook login canceled", alert());
+        assertEquals("Facebook login canceled", Host.alert());
         assertFalse(guest().boundFacebook);
     }
 
     @Test
     public void bindNowAfterPlayNowBindsAndTheBindScreenShowsItBound() throws Exception {
-        MainActivity main = startAsGuest();
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         AlertBindingActivity.startActivity(main, ""); // as the login-continue screen offers it
-        AlertBindingActivity prompt = open(AlertBindingActivity.class);
+        AlertBindingActivity prompt = Host.open(AlertBindingActivity.class);
         prompt.findViewById(R.id.btn_bind).performClick();
         assertTrue(prompt.isFinishing());
-        BindingAutorActivity bind = open(BindingAutorActivity.class);
+        BindingAutorActivity bind = Host.open(BindingAutorActivity.class);
         bind.findViewById(R.id.btn_garvitia).performClick();
         Host.waitFor(() -> bind.findViewById(R.id.btn_submit) != null);
-        type(bind, R.id.username_textfield, "hero", R.id.password_textfield, "secret1",
+        Host.type(bind, R.id.username_textfield, "hero", R.id.password_textfield, "secret1",
                 R.id.password_confirm_textfield, "secret1", R.id.email_textfield, "hero@example.com");
         bind.findViewById(R.id.btn_submit).performClick();
 
-        assertEquals(main.getString(R.string.account_binding_successful), alert());
+        assertEquals(main.getString(R.string.account_binding_successful), Host.alert());
         assertTrue(guest().boundMain);
         Host.waitFor(() -> "1".equals(CfgIsdk.setget_preference_str("", main, CfgIsdk.get_id, "getIsBound5987987ToIndofun")));
         bind.findViewById(R.id.btn_back).performClick();
@@ -180,7 +139,8 @@ public class BindingTest {
 
     @Test
     public void mismatchIsRefusedBeforeAnyRequestAndATakenNameIsToldUnbound() throws Exception {
-        MainActivity main = startAsGuest();
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         Account other = new Account();
         other.id = "77";
         other.username = "taken";
@@ -188,18 +148,18 @@ public class BindingTest {
         BoilerplateMain mode = BoilerplateMain.init();
         mode.mode = "binding";
         RegisterarActivity.startActivity(main, mode); // as the binding popup's main-account button
-        RegisterarActivity register = open(RegisterarActivity.class);
+        RegisterarActivity register = Host.open(RegisterarActivity.class);
 
-        type(register, R.id.ET_Username, "hero", R.id.ET_Password, "secret1",
+        Host.type(register, R.id.ET_Username, "hero", R.id.ET_Password, "secret1",
                 R.id.ET_ConfirmPassword, "secret2", R.id.ET_Email, "hero@example.com");
         register.findViewById(R.id.BTN_RegisterMainAccount).performClick();
-        assertEquals(main.getString(R.string.confirm_password_is_incorrect), alert());
+        assertEquals(main.getString(R.string.confirm_password_is_incorrect), Host.alert());
         assertNull(Host.backend.last("bindGarvitia"));
 
-        type(register, R.id.ET_Username, "taken", R.id.ET_Password, "secret1",
+        Host.type(register, R.id.ET_Username, "taken", R.id.ET_Password, "secret1",
                 R.id.ET_ConfirmPassword, "secret1", R.id.ET_Email, "hero@example.com");
         register.findViewById(R.id.BTN_RegisterMainAccount).performClick();
-        assertEquals("Username already exists", alert());
+        assertEquals("Username already exists", Host.alert());
         assertEquals("taken", Host.backend.last("bindGarvitia").form.get("u"));
         assertFalse(guest().boundMain);
         assertFalse(SharedPreferencesManager.getInstance(main).isLastUserBoundWithGarvitia());

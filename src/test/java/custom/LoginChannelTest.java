@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Garvitia;
 import com.garvitia.android.Host;
@@ -38,40 +35,22 @@ public class LoginChannelTest {
         MainActivity main = Host.start(backend -> {
             backend.config.put("is_auto_register", "0");
             backend.config.put("is_autologin", "0");
-            Account ann = new Account();
-            ann.id = "500";
-            ann.username = "ann";
-            ann.password = "secret";
-            ann.email = "ann@example.com";
-            ann.securityToken = "sk-500";
-            ann.secured = true;
-            ann.boundMain = true;
-            backend.accounts.put(ann.id, ann);
+            Host.mainAccount("500", "ann", "secret", "ann@example.com").accept(backend);
         });
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
+        Host.waitForUnity("LoginSuccess");
         UnityPlayer.messages.clear();
         Garvitia.getInstance(main).logincore(main, (AuthenticationListener) Garvitia.InterfaceActivityRemote_);
-        return LoginScreens.open(LoginActivity.class);
-    }
-
-    private static void tap(Activity screen, int id) throws InterruptedException {
-        screen.findViewById(id).performClick();
-        Host.waitFor(() -> true);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        return Host.open(LoginActivity.class);
     }
 
     @Test
     public void logInWithAMainAccount() throws Exception {
         LoginActivity screen = openLoginChannel();
-        type(screen, R.id.username_textfield, "ann");
-        type(screen, R.id.password_textfield, "secret");
-        tap(screen, R.id.btn_login);
+        Host.type(screen, R.id.username_textfield, "ann");
+        Host.type(screen, R.id.password_textfield, "secret");
+        Host.tap(screen, R.id.btn_login);
 
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
-        JSONObject login = new JSONObject(Host.unityMessage("LoginSuccess"));
+        JSONObject login = new JSONObject(Host.waitForUnity("LoginSuccess"));
         assertEquals("500", login.getString("uid"));
         assertEquals(Host.backend.accounts.get("500").token, login.getString("token"));
         assertTrue(screen.isFinishing());
@@ -80,16 +59,15 @@ public class LoginChannelTest {
     @Test
     public void createAnAccount() throws Exception {
         LoginActivity screen = openLoginChannel();
-        tap(screen, R.id.garvitia_login_button);
-        type(screen, R.id.username_textfield, "newplayer");
-        type(screen, R.id.password_textfield, "pass1234");
-        type(screen, R.id.password_confirm_textfield, "pass1234");
-        type(screen, R.id.email_textfield, "new@example.com");
-        tap(screen, R.id.check_eula_button);
-        tap(screen, R.id.submit_button);
+        Host.tap(screen, R.id.garvitia_login_button);
+        Host.type(screen, R.id.username_textfield, "newplayer");
+        Host.type(screen, R.id.password_textfield, "pass1234");
+        Host.type(screen, R.id.password_confirm_textfield, "pass1234");
+        Host.type(screen, R.id.email_textfield, "new@example.com");
+        Host.tap(screen, R.id.check_eula_button);
+        Host.tap(screen, R.id.submit_button);
 
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
-        JSONObject login = new JSONObject(Host.unityMessage("LoginSuccess"));
+        JSONObject login = new JSONObject(Host.waitForUnity("LoginSuccess"));
         assertEquals("newplayer", login.getString("userName"));
         Account created = Host.backend.accounts.get(login.getString("uid"));
         assertEquals("pass1234", created.password);
@@ -100,11 +78,11 @@ public class LoginChannelTest {
     @Test
     public void forgotPasswordSendsTheEmail() throws Exception {
         LoginActivity screen = openLoginChannel();
-        tap(screen, R.id.btn_forgot_password);
-        type(screen, R.id.email_textfield, "ann@example.com");
-        tap(screen, R.id.send_button);
+        Host.tap(screen, R.id.btn_forgot_password);
+        Host.type(screen, R.id.email_textfield, "ann@example.com");
+        Host.tap(screen, R.id.send_button);
 
-        Host.waitFor(() -> screen.getString(R.string.forgot_password_has_been_sent).equals(LoginScreens.alert()));
+        assertEquals(screen.getString(R.string.forgot_password_has_been_sent), Host.alert());
         assertEquals("ann@example.com", Host.backend.last("user/forgot-password").form.get("e"));
     }
 
@@ -112,20 +90,20 @@ public class LoginChannelTest {
     public void emptyFieldsAreRefusedAndServerErrorsShown() throws Exception {
         LoginActivity screen = openLoginChannel();
         int sent = Host.backend.requests.size();
-        type(screen, R.id.username_textfield, "");
-        tap(screen, R.id.btn_login);
-        assertEquals(screen.getString(R.string.username_must_be_filled), LoginScreens.alert());
+        Host.type(screen, R.id.username_textfield, "");
+        Host.tap(screen, R.id.btn_login);
+        assertEquals(screen.getString(R.string.username_must_be_filled), Host.alert());
         assertEquals(sent, Host.backend.requests.size());
 
-        type(screen, R.id.username_textfield, "ann");
-        type(screen, R.id.password_textfield, "wrong");
-        tap(screen, R.id.btn_login);
-        Host.waitFor(() -> "Wrong password".equals(LoginScreens.alert()));
+        Host.type(screen, R.id.username_textfield, "ann");
+        Host.type(screen, R.id.password_textfield, "wrong");
+        Host.tap(screen, R.id.btn_login);
+        assertEquals("Wrong password", Host.alert());
 
-        tap(screen, R.id.btn_forgot_password);
-        type(screen, R.id.email_textfield, "nobody@example.com");
-        tap(screen, R.id.send_button);
-        Host.waitFor(() -> "Email not found".equals(LoginScreens.alert()));
-        assertNull(LoginScreens.unity("LoginSuccess"));
+        Host.tap(screen, R.id.btn_forgot_password);
+        Host.type(screen, R.id.email_textfield, "nobody@example.com");
+        Host.tap(screen, R.id.send_button);
+        assertEquals("Email not found", Host.alert());
+        assertNull(Host.unityMessage("LoginSuccess"));
     }
 }

@@ -61,7 +61,7 @@ public class SwitchAccountSocialLoginTest {
         MainActivity main = Host.start(backend -> backend.config.put("s", "0"));
         Host.waitFor(() -> Host.backend.last("config") != null);
         main.GameSDKLogin("");
-        return LoginScreens.open(SwitchAccountActivity.class);
+        return Host.open(SwitchAccountActivity.class);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class SwitchAccountSocialLoginTest {
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("googleSignInAccount", player).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
 
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
+        Host.waitForUnity("LoginSuccess");
         Request auth = Host.backend.last("auth");
         assertEquals(Arrays.asList("3", "g-42", "id-token-42", "ann@example.com", "Ann"), Arrays.asList(
                 auth.form.get("a"), auth.form.get("ai"), auth.form.get("t"), auth.form.get("e"), auth.form.get("n")));
@@ -106,7 +106,7 @@ public class SwitchAccountSocialLoginTest {
         answerMeRequest(facebookRequests, new JSONObject().put("id", "fb-7").put("first_name", "Bo")
                 .put("last_name", "Lee").put("email", "bo@example.com"));
 
-        Host.waitFor(() -> LoginScreens.unity("LoginSuccess") != null);
+        Host.waitForUnity("LoginSuccess");
         Request auth = Host.backend.last("auth");
         assertEquals(Arrays.asList("2", "fb-7", "fb-token-7", "bo@example.com", "Bo Lee"), Arrays.asList(
                 auth.form.get("a"), auth.form.get("ai"), auth.form.get("t"), auth.form.get("e"), auth.form.get("n")));
@@ -124,14 +124,14 @@ public class SwitchAccountSocialLoginTest {
         IntentForResult google = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(google.intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED));
-        assertEquals(screen.getString(R.string.connection_failed), LoginScreens.alert());
+        assertEquals(screen.getString(R.string.connection_failed), Host.alert());
 
         screen.findViewById(R.id.BTN_LoginWithFacebook).performClick();
         IntentForResult facebook = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
-        assertEquals("Facebook login canceled", LoginScreens.alert());
+        assertEquals("Facebook login canceled", Host.alert());
         assertNull(Host.backend.last("auth"));
-        assertNull(LoginScreens.unity("LoginSuccess"));
+        assertNull(Host.unityMessage("LoginSuccess"));
     }
 
     /** The result intent FacebookActivity returns for a granted token (LoginClient.Result). */

@@ -1,8 +1,5 @@
 package custom;
 
-import static custom.BindingTest.open;
-import static custom.BindingTest.started;
-import static custom.BindingTest.startAsGuest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +13,11 @@ import com.garvitia.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The user settings menu, which this build offers in place of the floating button (GameTEST sets
@@ -31,42 +29,38 @@ import java.util.Set;
 public class UserSettingTest {
 
     @Test
-    public void continuingAfterTheAutoRegisterLoginOpensUserSettingsAndOffersBinding() throws Exception {
-        MainActivity main = startAsGuest();
+    public void continuingAfterTheAutoRegisterLoginOpensUserSettingsWhoseButtonsOpenTheirScreens() throws Exception {
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         // The SDK's login entry (Garvitia.login, DevActivity); the config has auto-register on.
         main.runOnUiThread(() -> Garvitia.getInstance(main).logincore(main, (code, account) -> { }));
-        AutoRegisterActivity autoRegister = open(AutoRegisterActivity.class);
+        AutoRegisterActivity autoRegister = Host.open(AutoRegisterActivity.class);
         autoRegister.findViewById(R.id.btn_agree).performClick();
         Host.waitFor(() -> autoRegister.findViewById(R.id.btn_continue) != null);
         autoRegister.findViewById(R.id.btn_continue).performClick();
 
-        Set<String> opened = new HashSet<>();
+        Map<String, Intent> opened = new HashMap<>();
         Host.waitFor(() -> {
             Intent i;
             while ((i = shadowOf(main).getNextStartedActivity()) != null) {
-                opened.add(i.getComponent().getClassName());
+                opened.putIfAbsent(i.getComponent().getClassName(), i);
             }
-            return opened.contains(UserSettingActivity.class.getName())
-                    && opened.contains(AlertBindingActivity.class.getName());
+            return opened.containsKey(UserSettingActivity.class.getName())
+                    && opened.containsKey(AlertBindingActivity.class.getName());
         });
-    }
-
-    @Test
-    public void eachUserSettingOpensItsScreen() throws Exception {
-        MainActivity main = startAsGuest();
-        UserSettingActivity.startActivity(main, null); // as Garvitia.doUserSetting opens it
-        UserSettingActivity settings = open(UserSettingActivity.class);
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class,
+                opened.get(UserSettingActivity.class.getName())).setup().get();
         String pages = Host.backend.url() + "/v2.3/url/";
 
         settings.findViewById(R.id.button_bind).performClick();
-        started(BindingActivity.class);
+        Host.started(BindingActivity.class);
         settings.findViewById(R.id.button_profile).performClick();
-        started(ProfileActivity.class);
+        Host.started(ProfileActivity.class);
         settings.findViewById(R.id.button_cs).performClick();
-        Intent cs = started(WebviewActivity.class);
+        Intent cs = Host.started(WebviewActivity.class);
         assertEquals(pages + "cs/" + main.getString(R.string.game_id), cs.getStringExtra("url"));
         settings.findViewById(R.id.button_event).performClick();
-        Intent event = started(WebviewActivity.class);
+        Intent event = Host.started(WebviewActivity.class);
         assertEquals(pages + "event/" + main.getString(R.string.game_id), event.getStringExtra("url"));
         settings.findViewById(R.id.x_button).performClick();
         assertTrue(settings.isFinishing());

@@ -2,12 +2,6 @@ package com.elrotec.commonplugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
@@ -17,10 +11,8 @@ import com.unity3d.player.UnityPlayer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +20,6 @@ import java.util.function.Consumer;
 
 import backend.Account;
 import backend.BackendServer;
-import custom.AlertActivity;
 import custom.CfgIsdk;
 import custom.ForgotPasswordarActivity;
 import custom.LoginMainAccountActivity;
@@ -42,21 +33,6 @@ import custom.SwitchAccountActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
-
-    /** Puts a main account into the stand-in, as one registered earlier. */
-    static Consumer<BackendServer> account(String username, String password, String email) {
-        return backend -> {
-            Account a = new Account();
-            a.id = "501";
-            a.securityToken = "sk-501";
-            a.username = username;
-            a.password = password;
-            a.email = email;
-            a.boundMain = true;
-            a.secured = true;
-            backend.accounts.put(a.id, a);
-        };
-    }
 
     /**
      * Unity's GameSDKLogin before the start's own guest login is back (the stand-in holds its
@@ -77,16 +53,16 @@ public class AccountLoginTest {
         });
         main.GameSDKLogin("{}");
         release.countDown();
-        Host.waitFor(() -> message("LoginSuccess") != null);
-        return next(SwitchAccountActivity.class);
+        Host.waitForUnity("LoginSuccess");
+        return Host.open(SwitchAccountActivity.class);
     }
 
     /** GameSDKChangeAccount after the start's guest login: the same login screen. */
     static SwitchAccountActivity switchScreen(Consumer<BackendServer> prepare) throws Exception {
         MainActivity main = Host.start(prepare);
-        Host.waitFor(() -> message("LoginSuccess") != null);
+        Host.waitForUnity("LoginSuccess");
         main.GameSDKChangeAccount("{}");
-        return next(SwitchAccountActivity.class);
+        return Host.open(SwitchAccountActivity.class);
     }
 
     /** At most ten seconds, so a failed test cannot keep the stand-in held. */
@@ -98,63 +74,20 @@ public class AccountLoginTest {
         }
     }
 
-    static String message(String type) {
-        try {
-            return Host.unityMessage(type);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static ShadowApplication app() {
-        return shadowOf(RuntimeEnvironment.getApplication());
-    }
-
-    /** The next started activity of that class (others started before it are passed over), set up. */
-    static <T extends Activity> T next(Class<T> type) {
-        for (Intent i = app().getNextStartedActivity(); i != null; i = app().getNextStartedActivity()) {
-            if (i.getComponent().getClassName().equals(type.getName())) {
-                return Robolectric.buildActivity(type, i).setup().get();
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
-    /** Waits for the next AlertActivity and gives its text. */
-    static String alert() throws Exception {
-        Host.waitFor(() -> {
-            Intent i = app().peekNextStartedActivity();
-            boolean isAlert = i != null && i.getComponent().getClassName().equals(AlertActivity.class.getName());
-            if (i != null && !isAlert) {
-                app().getNextStartedActivity();
-            }
-            return isAlert;
-        });
-        return app().getNextStartedActivity().getStringExtra("extra");
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity screen, int id) {
-        assertTrue(screen.findViewById(id).performClick());
-    }
-
-    static LoginMainAccountActivity mainAccountScreen(SwitchAccountActivity screen) {
-        tap(screen, R.id.BTN_LoginWithMainAccount);
-        return next(LoginMainAccountActivity.class);
+    static LoginMainAccountActivity mainAccountScreen(SwitchAccountActivity screen) throws Exception {
+        Host.tap(screen, R.id.BTN_LoginWithMainAccount);
+        return Host.open(LoginMainAccountActivity.class);
     }
 
     @Test
     public void gameSdkLoginWithTheMainAccount() throws Exception {
-        LoginMainAccountActivity login = mainAccountScreen(loginScreen(account("ayu", "secret1", "ayu@mail.test")));
-        type(login, R.id.ET_Username, "ayu");
-        type(login, R.id.ET_Password, "secret1");
-        tap(login, R.id.BTN_LoginWithMainAccount);
+        LoginMainAccountActivity login = mainAccountScreen(loginScreen(Host.mainAccount("501", "ayu", "secret1", "ayu@mail.test")));
+        Host.type(login, R.id.ET_Username, "ayu");
+        Host.type(login, R.id.ET_Password, "secret1");
+        Host.tap(login, R.id.BTN_LoginWithMainAccount);
 
-        Host.waitFor(() -> String.valueOf(message("LoginSuccess")).contains("501"));
-        JSONObject success = new JSONObject(message("LoginSuccess"));
+        Host.waitFor(() -> String.valueOf(Host.unityMessage("LoginSuccess")).contains("501"));
+        JSONObject success = new JSONObject(Host.unityMessage("LoginSuccess"));
         assertEquals("501", success.getString("uid"));
         assertEquals("ayu", success.getString("userName"));
         assertEquals(Host.backend.accounts.get("501").token, success.getString("token"));
@@ -162,39 +95,39 @@ public class AccountLoginTest {
 
     @Test
     public void wrongPasswordAndEmptyUsernameAreRefused() throws Exception {
-        LoginMainAccountActivity login = mainAccountScreen(switchScreen(account("ayu", "secret1", "ayu@mail.test")));
+        LoginMainAccountActivity login = mainAccountScreen(switchScreen(Host.mainAccount("501", "ayu", "secret1", "ayu@mail.test")));
         int sent = UnityPlayer.messages.size();
-        type(login, R.id.ET_Username, "ayu");
-        type(login, R.id.ET_Password, "secret2");
-        tap(login, R.id.BTN_LoginWithMainAccount);
-        assertEquals("Wrong password", alert());
+        Host.type(login, R.id.ET_Username, "ayu");
+        Host.type(login, R.id.ET_Password, "secret2");
+        Host.tap(login, R.id.BTN_LoginWithMainAccount);
+        assertEquals("Wrong password", Host.alert());
         assertEquals(sent, UnityPlayer.messages.size());
 
         int requests = Host.backend.requests.size();
-        type(login, R.id.ET_Username, "");
-        tap(login, R.id.BTN_LoginWithMainAccount);
-        assertEquals(login.getString(R.string.username_must_be_filled), alert());
+        Host.type(login, R.id.ET_Username, "");
+        Host.tap(login, R.id.BTN_LoginWithMainAccount);
+        assertEquals(login.getString(R.string.username_must_be_filled), Host.alert());
         assertEquals(requests, Host.backend.requests.size());
     }
 
     @Test
     public void registerCreatesTheAccountAndLogsIn() throws Exception {
         LoginMainAccountActivity login = mainAccountScreen(loginScreen(backend -> { }));
-        tap(login, R.id.TV_Register);
-        RegisterarActivity register = next(RegisterarActivity.class);
-        type(register, R.id.ET_Username, "budi");
-        type(register, R.id.ET_Password, "pass123");
-        type(register, R.id.ET_ConfirmPassword, "pass124");
-        type(register, R.id.ET_Email, "budi@mail.test");
+        Host.tap(login, R.id.TV_Register);
+        RegisterarActivity register = Host.open(RegisterarActivity.class);
+        Host.type(register, R.id.ET_Username, "budi");
+        Host.type(register, R.id.ET_Password, "pass123");
+        Host.type(register, R.id.ET_ConfirmPassword, "pass124");
+        Host.type(register, R.id.ET_Email, "budi@mail.test");
         int requests = Host.backend.requests.size();
-        tap(register, R.id.BTN_RegisterMainAccount);
-        assertEquals(register.getString(R.string.confirm_password_is_incorrect), alert());
+        Host.tap(register, R.id.BTN_RegisterMainAccount);
+        assertEquals(register.getString(R.string.confirm_password_is_incorrect), Host.alert());
         assertEquals(requests, Host.backend.requests.size());
 
-        type(register, R.id.ET_ConfirmPassword, "pass123");
-        tap(register, R.id.BTN_RegisterMainAccount);
-        Host.waitFor(() -> String.valueOf(message("LoginSuccess")).contains("budi"));
-        JSONObject success = new JSONObject(message("LoginSuccess"));
+        Host.type(register, R.id.ET_ConfirmPassword, "pass123");
+        Host.tap(register, R.id.BTN_RegisterMainAccount);
+        Host.waitFor(() -> String.valueOf(Host.unityMessage("LoginSuccess")).contains("budi"));
+        JSONObject success = new JSONObject(Host.unityMessage("LoginSuccess"));
         Account created = Host.backend.accounts.get(success.getString("uid"));
         assertEquals("budi", created.username);
         assertEquals("pass123", created.password);
@@ -203,27 +136,27 @@ public class AccountLoginTest {
 
     @Test
     public void forgotPasswordSendsTheMail() throws Exception {
-        LoginMainAccountActivity login = mainAccountScreen(switchScreen(account("ayu", "secret1", "ayu@mail.test")));
-        tap(login, R.id.TV_ForgotPassword);
-        ForgotPasswordarActivity forgot = next(ForgotPasswordarActivity.class);
-        type(forgot, R.id.ET_Email, "ayu-at-mail.test");
-        tap(forgot, R.id.BTN_ForgotPassword);
-        assertEquals(forgot.getString(R.string.email_is_invalid), alert());
+        LoginMainAccountActivity login = mainAccountScreen(switchScreen(Host.mainAccount("501", "ayu", "secret1", "ayu@mail.test")));
+        Host.tap(login, R.id.TV_ForgotPassword);
+        ForgotPasswordarActivity forgot = Host.open(ForgotPasswordarActivity.class);
+        Host.type(forgot, R.id.ET_Email, "ayu-at-mail.test");
+        Host.tap(forgot, R.id.BTN_ForgotPassword);
+        assertEquals(forgot.getString(R.string.email_is_invalid), Host.alert());
         assertNull(Host.backend.last("user/forgot-password"));
 
-        type(forgot, R.id.ET_Email, "ayu@mail.test");
-        tap(forgot, R.id.BTN_ForgotPassword);
-        assertEquals(forgot.getString(R.string.forgot_password_has_been_sent), alert());
+        Host.type(forgot, R.id.ET_Email, "ayu@mail.test");
+        Host.tap(forgot, R.id.BTN_ForgotPassword);
+        assertEquals(forgot.getString(R.string.forgot_password_has_been_sent), Host.alert());
         assertEquals("ayu@mail.test", Host.backend.last("user/forgot-password").form.get("e"));
     }
 
     @Test
     public void guestLoginAndTheSameGuestOnTheNextStart() throws Exception {
         MainActivity main = Host.start();
-        Host.waitFor(() -> message("LoginSuccess") != null);
+        Host.waitForUnity("LoginSuccess");
         UnityPlayer.messages.clear();
         main.GameSDKGusetLogin("{}");
-        JSONObject guest = new JSONObject(message("LoginSuccess"));
+        JSONObject guest = new JSONObject(Host.waitForUnity("LoginSuccess"));
         assertEquals(1, guest.getInt("isPlayNow"));
         String uid = guest.getString("uid");
         String token = guest.getString("token");
@@ -235,8 +168,7 @@ public class AccountLoginTest {
             // the device keeps the config's api_url, which named the first stand-in
             CfgIsdk.setget_preference_str(backend.url(), RuntimeEnvironment.getApplication(), CfgIsdk.set_id, "api9977d3url");
         });
-        Host.waitFor(() -> message("LoginSuccess") != null);
-        assertEquals(uid, new JSONObject(message("LoginSuccess")).getString("uid"));
+        assertEquals(uid, new JSONObject(Host.waitForUnity("LoginSuccess")).getString("uid"));
         assertEquals(uid, Host.backend.last("user/read/playnow").form.get("i"));
         assertEquals(token, Host.backend.last("user/read/playnow").form.get("tk"));
         assertNull(Host.backend.last("auth"));
@@ -244,13 +176,12 @@ public class AccountLoginTest {
 
     @Test
     public void gameSdkChangeAccountToTheMainAccount() throws Exception {
-        LoginMainAccountActivity login = mainAccountScreen(switchScreen(account("ayu", "secret1", "ayu@mail.test")));
-        type(login, R.id.ET_Username, "ayu");
-        type(login, R.id.ET_Password, "secret1");
-        tap(login, R.id.BTN_LoginWithMainAccount);
+        LoginMainAccountActivity login = mainAccountScreen(switchScreen(Host.mainAccount("501", "ayu", "secret1", "ayu@mail.test")));
+        Host.type(login, R.id.ET_Username, "ayu");
+        Host.type(login, R.id.ET_Password, "secret1");
+        Host.tap(login, R.id.BTN_LoginWithMainAccount);
 
-        Host.waitFor(() -> message("SwitchAccountSuccess") != null);
-        JSONObject success = new JSONObject(message("SwitchAccountSuccess"));
+        JSONObject success = new JSONObject(Host.waitForUnity("SwitchAccountSuccess"));
         assertEquals("501", success.getString("uid"));
         assertEquals("ayu", success.getString("userName"));
     }
@@ -258,12 +189,11 @@ public class AccountLoginTest {
     @Test
     public void logoutOnlyLogsAndExitGameTellsUnity() throws Exception {
         MainActivity main = Host.start();
-        Host.waitFor(() -> message("LoginSuccess") != null);
-        String uid = new JSONObject(message("LoginSuccess")).getString("uid");
+        String uid = new JSONObject(Host.waitForUnity("LoginSuccess")).getString("uid");
 
         main.GameSDKLogout("{}");
         main.GameSDKExitGame("{\"reason\":\"quit\"}");
-        assertEquals("{\"reason\":\"quit\"}", message("ExitGame"));
+        assertEquals("{\"reason\":\"quit\"}", Host.unityMessage("ExitGame"));
         Host.waitFor(() -> true);
         assertNull(Host.backend.last("auth/logout"));
         assertEquals(uid, SharedPreferencesManager.getInstance(main).getLastUserId());

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.manager.net.RequestFactory;
@@ -21,7 +22,9 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import backend.Account;
 import backend.BackendServer;
+import custom.AlertActivity;
 
 /**
  * What the device and the Unity host do before the game's code runs, for the tests and the start
@@ -123,14 +126,18 @@ public final class Host {
     }
 
     /** The content of the last SendSDKMessage of that type sent to Unity, or null. */
-    public static String unityMessage(String messageType) throws Exception {
+    public static String unityMessage(String messageType) {
         String content = null;
         synchronized (UnityPlayer.class) {
             for (String[] message : UnityPlayer.messages) {
                 if (message[1].equals("SendSDKMessage")) {
-                    org.json.JSONObject json = new org.json.JSONObject(message[2]);
-                    if (json.getString("messageType").equals(messageType)) {
-                        content = json.getString("content");
+                    try {
+                        org.json.JSONObject json = new org.json.JSONObject(message[2]);
+                        if (json.getString("messageType").equals(messageType)) {
+                            content = json.getString("content");
+                        }
+                    } catch (org.json.JSONException e) {
+                        throw new AssertionError("not a SendSDKMessage: " + message[2], e);
                     }
                 }
             }
@@ -139,14 +146,8 @@ public final class Host {
     }
 
     /** Waits (as waitFor) for a SendSDKMessage of that type and gives its content. */
-    public static String waitForUnity(String messageType) throws Exception {
-        waitFor(() -> {
-            try {
-                return unityMessage(messageType) != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+    public static String waitForUnity(String messageType) throws InterruptedException {
+        waitFor(() -> unityMessage(messageType) != null);
         return unityMessage(messageType);
     }
 
@@ -168,5 +169,45 @@ public final class Host {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Waits (as started) for an activity of that class and shows it as Android would. */
+    public static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, started(type)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Waits (as started) for an AlertActivity and gives the text it shows. */
+    public static String alert() throws InterruptedException {
+        return started(AlertActivity.class).getStringExtra("extra");
+    }
+
+    /** Types each text into the field of the id before it, as a player would. */
+    public static void type(Activity screen, Object... idAndText) {
+        for (int k = 0; k < idAndText.length; k += 2) {
+            ((TextView) screen.findViewById((Integer) idAndText[k])).setText((String) idAndText[k + 1]);
+        }
+    }
+
+    /** Taps the view of that id and lets the main looper run what the tap posted. */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a registered main account (secured, with its security token) into the stand-in. */
+    public static Consumer<BackendServer> mainAccount(String id, String username, String password, String email) {
+        return backend -> {
+            Account a = new Account();
+            a.id = id;
+            a.username = username;
+            a.password = password;
+            a.email = email;
+            a.securityToken = "sk-" + id;
+            a.secured = true;
+            a.boundMain = true;
+            backend.accounts.put(a.id, a);
+        };
     }
 }
