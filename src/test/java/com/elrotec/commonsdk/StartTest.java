@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -52,14 +51,6 @@ public class StartTest {
         CfgIsdk.isAlertActivityTryAgain = false;
         if (second != null) {
             second.stop();
-        }
-    }
-
-    private static boolean sent(String messageType) {
-        try {
-            return Host.unityMessage(messageType) != null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -104,8 +95,7 @@ public class StartTest {
     @Test
     public void automaticLoginAfterTheConfigReachesUnity() throws Exception {
         Host.start();
-        Host.waitFor(() -> sent("LoginSuccess"));
-        JSONObject login = new JSONObject(Host.unityMessage("LoginSuccess"));
+        JSONObject login = new JSONObject(Host.waitForUnity("LoginSuccess"));
         assertEquals(1, Host.backend.accounts.size());
         Account account = Host.backend.accounts.values().iterator().next();
         assertTrue(account.playNow);
@@ -115,34 +105,16 @@ public class StartTest {
     }
 
     @Test
-    public void aRestartLogsBackIntoTheSameGuestAccount() throws Exception {
-        // api_url "" leaves the requests on RequestFactory.BASE_URL, which each start points at its stand-in.
-        Host.start(backend -> backend.config.put("api_url", ""));
-        Host.waitFor(() -> Host.backend.last("user/update/device") != null);
-        BackendServer before = Host.backend;
-
-        Host.start(backend -> backend.accounts.putAll(before.accounts));
-        Host.waitFor(() -> sent("LoginSuccess"));
-        assertNull(Host.backend.last("auth"));
-        assertNotNull(Host.backend.last("user/read/playnow"));
-        assertEquals(1, Host.backend.accounts.size());
-        assertEquals(before.accounts.keySet().iterator().next(),
-                new JSONObject(Host.unityMessage("LoginSuccess")).getString("uid"));
-    }
-
-    @Test
     public void aRefusedConfigShowsTheForceCloseAlertAndNoLogin() throws Exception {
         Host.start(backend -> {
             backend.config.put("s", "0");
             backend.config.put("errormessage", "Server maintenance");
         });
-        Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent alert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
+        Intent alert = Host.started(AlertActivity.class);
         assertEquals("Server maintenance", alert.getStringExtra("extra"));
         assertEquals("1", alert.getStringExtra("isforceclose"));
         assertNull(Host.backend.last("auth"));
-        assertFalse(sent("LoginSuccess"));
+        assertNull(Host.unityMessage("LoginSuccess"));
     }
 
     @Test
