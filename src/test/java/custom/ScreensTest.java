@@ -57,18 +57,6 @@ public class ScreensTest {
         CfgIsdk.f_floating_service = floatingService;
     }
 
-    /** The game started and its player logged in. */
-    private void start() throws Exception {
-        main = Host.start();
-        Host.waitFor(() -> {
-            try {
-                return Host.unityMessage("LoginSuccess") != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-    }
-
     private static boolean shown(View root, int id) {
         View view = root.findViewById(id);
         return view != null && view.isShown();
@@ -110,7 +98,8 @@ public class ScreensTest {
 
     @Test
     public void everyActivityOpensOnItsLayout() throws Exception {
-        start();
+        main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         BoilerplateMain binding = new BoilerplateMain();
         binding.mode = "binding";
         opens(LoginActivity.class, R.id.backgroundLogin, () -> LoginActivity.startActivity(main, null));
@@ -149,7 +138,8 @@ public class ScreensTest {
 
     @Test
     public void everyViewControllerAndTheFloatingButtonShowOverTheGame() throws Exception {
-        start();
+        main = Host.start();
+        Host.waitForUnity("LoginSuccess");
         View game = main.getWindow().getDecorView();
         NavigationController popups = new NavigationController(main);
         popups.showStatusPopup("message", null);

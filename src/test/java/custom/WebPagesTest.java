@@ -16,7 +16,6 @@ import com.garvitia.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +37,7 @@ public class WebPagesTest {
         Host.waitForUnity("LoginSuccess");
         String url = Host.backend.url() + "/news?id=7";
         main.GameSDKOpenWebDialog("{\"url\":\"" + url + "\"}");
-        Activity page = Robolectric.buildActivity(WebviewActivity.class, Host.started(WebviewActivity.class)).setup().get();
+        Activity page = Host.open(WebviewActivity.class);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         main.GameSDKOpenWebDialog("{\"url\":\"\"}");
@@ -76,8 +75,7 @@ public class WebPagesTest {
             backend.config.put("api_url", "");
             backend.config.put("is_notification_permit_show", "1");
         });
-        Activity page = Robolectric.buildActivity(NotificationPermissionActivity.class,
-                Host.started(NotificationPermissionActivity.class)).setup().get();
+        Activity page = Host.open(NotificationPermissionActivity.class);
         assertEquals(Host.backend.url() + "/v2.3/url/notification/" + main.getString(R.string.game_id),
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         page.onBackPressed();

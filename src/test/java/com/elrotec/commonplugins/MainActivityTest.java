@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,7 +16,6 @@ import com.garvitia.android.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,13 +29,9 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static MainActivity start() throws Exception {
-        return Host.start();
-    }
-
     @Test
     public void startsWithTheOptionalBuglyModuleSetUp() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = Host.start();
         assertFalse(activity.isFinishing());
         assertEquals(1, activity.mOptSDKs.size());
         assertTrue(activity.mOptSDKs.get(0) instanceof Bugly);
@@ -46,7 +39,7 @@ public class MainActivityTest {
 
     @Test
     public void albumPathAndMediaScan() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = Host.start();
         assertEquals(Environment.getExternalStorageDirectory() + "/DCIM", activity.GetAlbumSavePath());
 
         activity.SendToAlbum("/sdcard/DCIM/shot.png");
@@ -58,7 +51,7 @@ public class MainActivityTest {
 
     @Test
     public void pickedImageOpensInAViewerAndACancelOpensNothing() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = Host.start();
         ShadowActivity shadow = shadowOf(activity);
         activity.OpenAlbum();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -79,7 +72,7 @@ public class MainActivityTest {
 
     @Test
     public void installNewAppStartsThePackageInstaller() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = Host.start();
         activity.InstallNewApp("/sdcard/Download/update.apk");
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -91,7 +84,7 @@ public class MainActivityTest {
     @Test
     public void expansionFileAndAppName() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
-        MainActivity activity = start();
+        MainActivity activity = Host.start();
         assertEquals(activity.getObbDir().getAbsolutePath() + "/main.1.com.garvitia.android.obb",
                 activity.GetAPKExpansionFile());
         assertEquals(activity.getString(activity.getApplicationInfo().labelRes), activity.GetAppName());
@@ -100,14 +93,14 @@ public class MainActivityTest {
     @Test
     public void preferredLanguageIsKeptAcrossARestart() throws Exception {
         Locale.setDefault(Locale.US);
-        MainActivity activity = start();
+        MainActivity activity = Host.start();
         assertEquals("en-US", activity.GetLocaleIdentifier());
 
         activity.SetPreferredLanguage("zh-Hant");
         assertEquals("zh-TW", activity.GetPreferredLanguage());
 
         activity.getResources().getConfiguration().setLocale(Locale.US);
-        MainActivity restarted = start();
+        MainActivity restarted = Host.start();
         assertEquals("zh-TW", restarted.GetPreferredLanguage());
         assertEquals("en-US", restarted.GetLocaleIdentifier());
     }

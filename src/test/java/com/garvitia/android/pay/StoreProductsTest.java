@@ -33,11 +33,7 @@ public class StoreProductsTest {
         MainActivity main = Host.start(backend -> backend.config.put("sku_lists", Arrays.asList("gems_60", "gems_300")));
         Host.waitFor(() -> {
             main.GameSDKGetStoreAllProductInfomation("");
-            try {
-                return !Host.unityMessage("GetStoreAllProductInfomationSuccess").isEmpty();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            return !Host.unityMessage("GetStoreAllProductInfomationSuccess").isEmpty();
         });
         JSONArray products = new JSONArray(Host.unityMessage("GetStoreAllProductInfomationSuccess"));
         assertEquals(2, products.length());
