@@ -15,7 +15,6 @@ import com.unity3d.player.UnityPlayer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Account;
@@ -29,7 +28,7 @@ public class UserCenterTest {
         MainActivity main = Host.start();
         Host.waitForUnity("LoginSuccess");
         main.GameSDKPresentUserCenterView("{}");
-        Activity center = Robolectric.buildActivity(UserCenterActivity.class, Host.started(UserCenterActivity.class)).setup().get();
+        Activity center = Host.open(UserCenterActivity.class);
         String pages = Host.backend.url() + "/v2.3/url/";
         String game = main.getString(R.string.game_id);
 
@@ -45,17 +44,17 @@ public class UserCenterTest {
 
     @Test
     public void profileShowsTheBackendUserAndSavesAnUpdate() throws Exception {
-        Host.start();
+        MainActivity main = Host.start();
         String uid = new JSONObject(Host.waitForUnity("LoginSuccess")).getString("uid");
-        Activity profile = openProfile();
+        Activity profile = openProfile(main);
         assertEquals(uid, text(profile, R.id.ET_ID));
         assertEquals(Host.backend.accounts.get(uid).username, text(profile, R.id.ET_Username));
 
-        type(profile, R.id.ET_Name, "Kai Tan");
-        type(profile, R.id.ET_Email, "kai@example.com");
+        Host.type(profile, R.id.ET_Name, "Kai Tan");
+        Host.type(profile, R.id.ET_Email, "kai@example.com");
         profile.findViewById(R.id.RB_GenderFemale).performClick();
         profile.findViewById(R.id.BTN_UpdateProfile).performClick();
-        assertEquals(profile.getString(R.string.update_profile_successful), Host.started(AlertActivity.class).getStringExtra("extra"));
+        assertEquals(profile.getString(R.string.update_profile_successful), Host.alert());
         Account saved = Host.backend.accounts.get(uid);
         assertEquals("Kai Tan", saved.name);
         assertEquals("kai@example.com", saved.email);
@@ -64,7 +63,7 @@ public class UserCenterTest {
 
     @Test
     public void aChangedPasswordLogsInAndTheOldOneNoLonger() throws Exception {
-        Host.start(backend -> {
+        MainActivity main = Host.start(backend -> {
             Account kai = new Account();
             kai.id = "501";
             kai.username = "kai";
@@ -76,77 +75,76 @@ public class UserCenterTest {
             backend.accounts.put(kai.id, kai);
         });
         Host.waitForUnity("LoginSuccess");
-        logIn("kai", "old-pass");
+        logIn(main, "kai", "old-pass");
         assertEquals("501", new JSONObject(Host.waitForUnity("LoginSuccess")).getString("uid"));
 
-        Activity profile = openProfile();
-        type(profile, R.id.ET_CurrentPassword, "old-pass");
-        type(profile, R.id.ET_NewPassword, "new-pass");
-        type(profile, R.id.ET_ConfirmPassword, "new-pass");
+        Activity profile = openProfile(main);
+        Host.type(profile, R.id.ET_CurrentPassword, "old-pass");
+        Host.type(profile, R.id.ET_NewPassword, "new-pass");
+        Host.type(profile, R.id.ET_ConfirmPassword, "new-pass");
         profile.findViewById(R.id.BTN_ChangePassword).performClick();
-        assertEquals(profile.getString(R.string.change_password_is_successful), Host.started(AlertActivity.class).getStringExtra("extra"));
+        assertEquals(profile.getString(R.string.change_password_is_successful), Host.alert());
         assertEquals("new-pass", Host.backend.accounts.get("501").password);
 
-        logIn("kai", "old-pass");
-        assertEquals("Wrong password", Host.started(AlertActivity.class).getStringExtra("extra"));
-        logIn("kai", "new-pass");
+        logIn(main, "kai", "old-pass");
+        assertEquals("Wrong password", Host.alert());
+        logIn(main, "kai", "new-pass");
         assertEquals("501", new JSONObject(Host.waitForUnity("LoginSuccess")).getString("uid"));
     }
 
     @Test
     public void aBadEmailOrAMismatchedConfirmationIsRefusedBeforeAnyRequest() throws Exception {
-        Host.start();
+        MainActivity main = Host.start();
         Host.waitForUnity("LoginSuccess");
-        Activity profile = openProfile();
-        type(profile, R.id.ET_Email, "kai@");
+        Activity profile = openProfile(main);
+        Host.type(profile, R.id.ET_Email, "kai@");
         profile.findViewById(R.id.BTN_UpdateProfile).performClick();
-        assertEquals(profile.getString(R.string.email_is_invalid), Host.started(AlertActivity.class).getStringExtra("extra"));
+        assertEquals(profile.getString(R.string.email_is_invalid), Host.alert());
 
-        type(profile, R.id.ET_NewPassword, "new-pass");
-        type(profile, R.id.ET_ConfirmPassword, "new-pasz");
+        Host.type(profile, R.id.ET_NewPassword, "new-pass");
+        Host.type(profile, R.id.ET_ConfirmPassword, "new-pasz");
         profile.findViewById(R.id.BTN_ChangePassword).performClick();
-        assertEquals(profile.getString(R.string.confirm_password_is_incorrect), Host.started(AlertActivity.class).getStringExtra("extra"));
+        assertEquals(profile.getString(R.string.confirm_password_is_incorrect), Host.alert());
         assertNull(Host.backend.last("user/update_profile"));
         assertNull(Host.backend.last("user/change_password"));
     }
 
     @Test
     public void refusalsOfTheBackendAreToldToThePlayer() throws Exception {
-        Host.start();
+        MainActivity main = Host.start();
         String uid = new JSONObject(Host.waitForUnity("LoginSuccess")).getString("uid");
-        Activity profile = openProfile();
-        type(profile, R.id.ET_CurrentPassword, "guess");
-        type(profile, R.id.ET_NewPassword, "new-pass");
-        type(profile, R.id.ET_ConfirmPassword, "new-pass");
+        Activity profile = openProfile(main);
+        Host.type(profile, R.id.ET_CurrentPassword, "guess");
+        Host.type(profile, R.id.ET_NewPassword, "new-pass");
+        Host.type(profile, R.id.ET_ConfirmPassword, "new-pass");
         profile.findViewById(R.id.BTN_ChangePassword).performClick();
-        assertEquals("Current password is wrong", Host.started(AlertActivity.class).getStringExtra("extra"));
+        assertEquals("Current password is wrong", Host.alert());
 
         Host.backend.accounts.get(uid).token = "tk-other-device";
-        Activity again = Robolectric.buildActivity(ProfileSysActivity.class).setup().get();
-        assertEquals("User already login in different device.", Host.started(AlertActivity.class).getStringExtra("extra"));
+        ProfileSysActivity.startActivity(main, null);
+        Activity again = Host.open(ProfileSysActivity.class);
+        assertEquals("User already login in different device.", Host.alert());
         assertTrue(again.isFinishing());
     }
 
     /** ProfileSysActivity as the user center opens it, once the user read has built its tabs. */
-    private static Activity openProfile() throws Exception {
-        Activity profile = Robolectric.buildActivity(ProfileSysActivity.class).setup().get();
+    private static Activity openProfile(MainActivity main) throws Exception {
+        ProfileSysActivity.startActivity(main, null);
+        Activity profile = Host.open(ProfileSysActivity.class);
         Host.waitFor(() -> profile.findViewById(R.id.ET_ID) != null);
         return profile;
     }
 
     /** Logs in on the main-account screen that the account switch opens; Unity's messages start afresh. */
-    private static void logIn(String username, String password) {
+    private static void logIn(MainActivity main, String username, String password) throws Exception {
         synchronized (UnityPlayer.class) {
             UnityPlayer.messages.clear();
         }
-        Activity login = Robolectric.buildActivity(LoginMainAccountActivity.class).setup().get();
-        type(login, R.id.ET_Username, username);
-        type(login, R.id.ET_Password, password);
+        LoginMainAccountActivity.startActivity(main, null);
+        Activity login = Host.open(LoginMainAccountActivity.class);
+        Host.type(login, R.id.ET_Username, username);
+        Host.type(login, R.id.ET_Password, password);
         login.findViewById(R.id.BTN_LoginWithMainAccount).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(Activity activity, int id) {
