@@ -13,14 +13,12 @@ import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
 
-import custom.AlertActivity;
 import custom.TopupActivity;
 import custom.WebviewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -54,7 +52,7 @@ public class PurchaseTest {
     /** Logs in on its own, buys ORDER and returns the vendor list of the TopupActivity that opened. */
     private RecyclerView purchase() throws Exception {
         startAndBuy(backend -> { });
-        TopupActivity topup = Robolectric.buildActivity(TopupActivity.class, Host.started(TopupActivity.class)).setup().get();
+        TopupActivity topup = Host.open(TopupActivity.class);
         RecyclerView vendors = topup.findViewById(R.id.RecyclerView);
         Host.waitFor(() -> Host.backend.last("payment/vendors/load") != null && vendors.getChildCount() > 0);
         return vendors;
@@ -77,18 +75,18 @@ public class PurchaseTest {
         assertEquals("gems_60", load.get("gi"));
         assertEquals("o-77", load.get("oi"));
         assertEquals(2, vendors.getChildCount());
-        assertTrue(Host.backend.last("icons/google.png") != null && Host.backend.last("icons/web.png") != null);
+        // Glide fetches the vendors' icons on its own threads
+        Host.waitFor(() -> Host.backend.last("icons/google.png") != null && Host.backend.last("icons/web.png") != null);
 
         pick(vendors, 0);
-        assertEquals("Transaction failed. Unknown billing response. ",
-                Host.started(AlertActivity.class).getStringExtra("extra"));
+        assertEquals("Transaction failed. Unknown billing response. ", Host.alert());
         assertNull(Host.backend.last("transaction/sdk"));
     }
 
     @Test
     public void webVendorOpensThePaymentPageOfTheOrder() throws Exception {
         pick(purchase(), 1);
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, Host.started(WebviewActivity.class)).setup().get();
+        WebviewActivity web = Host.open(WebviewActivity.class);
         assertEquals(Host.backend.url() + "/v2.3/url/payment/web?g=TEST&i=" + Host.backend.last("payment/vendors/load").form.get("i")
                 + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9&ig=Hero&gi=gems_60&gn=60 Gems&cp=x=1&vi=2",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -121,8 +119,7 @@ public class PurchaseTest {
     @Test
     public void anEmptyVendorListIsTold() throws Exception {
         startAndBuy(backend -> backend.vendors.clear());
-        Robolectric.buildActivity(TopupActivity.class, Host.started(TopupActivity.class)).setup();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cantloadpayment),
-                Host.started(AlertActivity.class).getStringExtra("extra"));
+        Host.open(TopupActivity.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cantloadpayment), Host.alert());
     }
 }
