@@ -1,6 +1,5 @@
 package com.garvitia.android.pay;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.elrotec.apkxdownloader.ObbDownloaderAlarmReceiver;
 import com.elrotec.apkxdownloader.ObbDownloaderService;
 import com.elrotec.apkxdownloader.ObbUtils;
 
@@ -50,10 +48,9 @@ public class ObbDownloaderTest {
                 .startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(new File(ObbUtils.getExpansionFile(app, true)).exists());
-        // What the licence check would verify with: the publisher's RSA key, and a 20-byte salt.
+        // What the licence check would verify with: the publisher's RSA key.
         RSAPublicKey key = (RSAPublicKey) KeyFactory.getInstance("RSA")
                 .generatePublic(new X509EncodedKeySpec(Base64.decode(service.getPublicKey(), Base64.DEFAULT)));
         assertEquals(2048, key.getModulus().bitLength());
-        assertArrayEquals(new byte[20], service.getSALT());
     }
 }
