@@ -43,11 +43,12 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private final boolean loginActivity = CfgIsdk.f_login_activity;
     private BackendServer second;
 
     @After
     public void restore() {
-        CfgIsdk.f_login_activity = true;
+        CfgIsdk.f_login_activity = loginActivity;
         CfgIsdk.isAlertActivityTryAgain = false;
         if (second != null) {
             second.stop();

@@ -26,9 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest {
 
+    private final boolean oppo = CfgIsdk.f_oppo_sdk;
+
     @After
     public void restoreFlag() {
-        CfgIsdk.f_oppo_sdk = false;
+        CfgIsdk.f_oppo_sdk = oppo;
     }
 
     private static List<String> referrerLogs() throws Exception {
@@ -41,16 +43,15 @@ public class InstallReferrerTest {
     }
 
     @Test
-    public void theChecksOfThisBuildRefuseTheInstallEvent() throws Exception {
+    public void theInstallEventWaitsOnTheOppoAndAdjustChecks() throws Exception {
+        // This build's checks refuse it.
         assertEquals(List.of("InstallReferrerListener onReceive "), referrerLogs());
         assertTrue(ShadowLog.getLogsForTag("Adjust").isEmpty());
-    }
 
-    @Test
-    public void withOppoOnTheEmptyInstallEventTokenTracksNothing() throws Exception {
+        // With Oppo on, Adjust is asked whether it is enabled, but no event is tracked: this build's
+        // install event token is empty.
         CfgIsdk.f_oppo_sdk = true;
         assertEquals(List.of("InstallReferrerListener onReceive ", "InstallReferrerListener "), referrerLogs());
-        // Adjust is asked whether it is enabled, but no event is tracked: this build's install event token is empty.
         assertTrue(ShadowLog.getLogsForTag("Adjust").stream().noneMatch(log -> log.msg.contains("trackEvent")));
     }
 }
