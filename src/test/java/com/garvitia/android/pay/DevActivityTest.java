@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 
+import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
 
@@ -20,7 +21,6 @@ import custom.UserSettingActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,9 +63,10 @@ public class DevActivityTest {
 
     @Test
     public void eachButtonReachesItsCall() throws Exception {
-        Host.start();
+        MainActivity main = Host.start();
         Host.waitForUnity("LoginSuccess");
-        dev = Robolectric.buildActivity(DevActivity.class).setup().get();
+        DevActivity.startActivity(main, null);
+        dev = Host.open(DevActivity.class);
         String pages = Host.backend.url() + "/v2.3/url/";
 
         tap(R.id.event_adjust);
