@@ -74,7 +74,7 @@ public class DevActivityTest {
         // The login with the stored play-now account; auto-register mode shows its screen.
         tap(R.id.show_choose_login_channel_button);
         Host.started(AutoRegisterActivity.class);
-        assertTrue(Host.backend.last("user/read/playnow") != null);
+        Host.waitFor(() -> Host.backend.last("user/read/playnow") != null);
         tap(R.id.tsf);
         assertEquals("180007", sku());
         tap(R.id.tlok);
