@@ -40,6 +40,8 @@ public class BackendServer {
     public final Map<String, Account> accounts = Collections.synchronizedMap(new LinkedHashMap<String, Account>());
     /** Each accepted transaction/sdk form, plus "id" (the transaction id given back). */
     public final List<Map<String, String>> purchases = new CopyOnWriteArrayList<Map<String, String>>();
+    /** Purchase tokens the store has confirmed as paid; a test marks them. transaction/sdk refuses any other. */
+    public final Set<String> paidTokens = Collections.synchronizedSet(new HashSet<String>());
     /**
      * What the config endpoint answers, key by key (values: String, Number, List or Map). A test may
      * change any value, e.g. config.put("s", "0") with config.put("errormessage", "..."). When
@@ -526,7 +528,10 @@ public class BackendServer {
         return m;
     }
 
-    /** Records a purchase; a purchase token already recorded answers with the same transaction id. */
+    /**
+     * Records a purchase of a paid token; a purchase token already recorded answers with the same
+     * transaction id.
+     */
     private Map<String, Object> transaction(Request r) throws Fail {
         if (accounts.get(f(r, "i")) == null) {
             throw new Fail(-1, "Account not found");
@@ -534,6 +539,9 @@ public class BackendServer {
         String pt = f(r, "pt");
         if (pt.isEmpty()) {
             throw new Fail(-1, "Purchase token is missing");
+        }
+        if (!paidTokens.contains(pt)) {
+            throw new Fail(-1, "Purchase not verified");
         }
         String id = null;
         for (Map<String, String> p : purchases) {

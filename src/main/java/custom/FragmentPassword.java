@@ -119,7 +119,27 @@ public class FragmentPassword extends Fragment {
                     doLogin = true;
                 }
                 if (doLogin) {
-                    AccountManager.getInstance().doForgotPassword(Activity_, email, RequestListener_root);
+                    AccountManager.getInstance().doForgotPassword(Activity_, email, new RequestListener() {
+                        @Override
+                        public void onRequestComplete(int aErrorCode, String aMessage) {
+                            // code 1: the mail was sent; any other result goes to the host's listener
+                            if (aErrorCode != 1) {
+                                RequestListener_root.onRequestComplete(aErrorCode, aMessage);
+                                return;
+                            }
+                            int msg = R.string.forgot_password_has_been_sent;
+                            if (CfgIsdk.f_cn_translation) {
+                                msg = R.string.forgot_password_has_been_sent_cn;
+                            }
+                            if (CfgIsdk.f_russian_translation_ifun) {
+                                msg = R.string.forgot_password_has_been_sent_trus;
+                            }
+                            if (CfgIsdk.f_garvitia_thailand) {
+                                msg = R.string.forgot_password_has_been_sent_thailand;
+                            }
+                            AlertActivity.startActivity(Activity_, String.valueOf(Activity_.getString(msg)));
+                        }
+                    });
                     // Cleared only after the request is sent, so a later state save stores an
                     // empty address.
                     emailText.setText("");

@@ -106,6 +106,7 @@ public class AutoRegisterTest {
 
         Host.waitFor(() -> Host.backend.last("user/forgot-password") != null);
         assertEquals("ann@example.com", Host.backend.last("user/forgot-password").form.get("e"));
+        assertEquals(screen.getString(R.string.forgot_password_has_been_sent), Host.alert());
     }
 
     @Test

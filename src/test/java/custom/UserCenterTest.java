@@ -70,8 +70,6 @@ public class UserCenterTest {
             kai.password = "old-pass";
             kai.securityToken = "sk-501";
             kai.boundMain = true;
-            // not secured (as=0): on a secured login the screen toasts the server's null message,
-            // which Robolectric's Toast cannot take
             backend.accounts.put(kai.id, kai);
         });
         Host.waitForUnity("LoginSuccess");

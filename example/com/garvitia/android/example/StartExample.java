@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elrotec.apkxdownloader.ObbDownloaderActivity;
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 
@@ -23,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the program as a player's device would, under Robolectric, and does the Unity host's
  * part: Host starts the backend stand-in on 127.0.0.1 (RequestFactory.BASE_URL points at it),
- * grants the storage permissions and starts ApplicationClass and MainActivity. Then it makes the
+ * grants the storage permissions, starts ApplicationClass and the launcher, which finds the main
+ * expansion file that Host put in place and starts MainActivity. Then it makes the
  * calls named in the system property sdk.calls ("Method json|Method json", as Unity's
  * AndroidJavaObject.Call would) on MainActivity. After the start and after each call it waits
  * for the network to settle and prints each activity that was started. UnitySendMessage lines
@@ -44,8 +46,10 @@ public class StartExample {
         MainActivity activity = Host.start(backend -> {
             System.out.println("backend stand-in at " + backend.url());
             System.out.println("application " + app.getClass().getName());
-            System.out.println("starting MainActivity");
+            System.out.println("starting the launcher " + ObbDownloaderActivity.class.getName()
+                    + " with the main expansion file in place");
         });
+        System.out.println("started " + activity.getClass().getName());
         settle(app);
 
         for (String call : System.getProperty("sdk.calls", "").split("\\|")) {

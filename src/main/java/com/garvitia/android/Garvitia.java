@@ -446,6 +446,9 @@ public class Garvitia implements InterfaceCallbackSdk {
 
 
                 CfgIsdk.logu("D.class  Ready "+isReady);
+                if (isReady && CfgIsdk.f_test_activity) {
+                    DevActivity.startActivity(aActivity, null);
+                }
 
             }catch(Exception e) { }
 

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -83,7 +82,6 @@ public class MainActivityTest {
 
     @Test
     public void expansionFileAndAppName() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
         MainActivity activity = Host.start();
         assertEquals(activity.getObbDir().getAbsolutePath() + "/main.1.com.garvitia.android.obb",
                 activity.GetAPKExpansionFile());

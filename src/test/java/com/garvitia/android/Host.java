@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elrotec.apkxdownloader.ObbDownloaderActivity;
+import com.elrotec.apkxdownloader.ObbUtils;
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.manager.net.RequestFactory;
 import com.facebook.internal.FacebookInitProvider;
@@ -17,7 +19,9 @@ import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -31,7 +35,7 @@ import custom.AlertActivity;
  * example: the backend stand-in on 127.0.0.1 with RequestFactory.BASE_URL pointed at it, a fresh
  * process (the SDK's singletons are per process, Robolectric's JVM is not), the manifest's init
  * providers (Robolectric creates none in tests), the storage permissions a player grants, then
- * MainActivity.
+ * the launcher, which starts MainActivity.
  */
 public final class Host {
 
@@ -102,9 +106,25 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch(new Intent())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Opens the launcher as the device does, with the given intent's extras (an opened push has
+     * some) and the main expansion file in place as a store install has it; gives the intent it
+     * starts MainActivity with.
+     */
+    public static Intent launch(Intent extras) throws Exception {
+        if (RuntimeEnvironment.getApplication().getObbDir() == null) {
+            ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage, where expansion files live
+        }
+        File obb = new File(ObbUtils.getExpansionFile(RuntimeEnvironment.getApplication(), true));
+        obb.getParentFile().mkdirs();
+        obb.createNewFile();
+        Robolectric.buildActivity(ObbDownloaderActivity.class, extras).setup();
+        return started(MainActivity.class);
     }
 
     /**

@@ -1,14 +1,15 @@
 package com.garvitia.android.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 
-import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
 
@@ -22,12 +23,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
 
-/** DevActivity, the SDK's test screen: each button reaches the SDK call it names. */
+/** DevActivity, the SDK's test screen: the marker file opens it, and each button reaches the SDK call it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DevActivityTest {
 
@@ -36,8 +39,15 @@ public class DevActivityTest {
     private final String bindingTest = CfgIsdk.str_bindingTest;
     private DevActivity dev;
 
+    /** Where a tester puts the marker file that opens the test screen: the game's folder on external storage. */
+    private static File marker() {
+        return new File(Environment.getExternalStorageDirectory(), "com.garvitia.android/fs404fstimeact");
+    }
+
     @After
     public void restoreFlags() {
+        marker().delete();
+        CfgIsdk.f_test_activity = false;
         CfgIsdk.f_pay_test = payTest;
         CfgIsdk.f_show_logx = showLog;
         CfgIsdk.str_bindingTest = bindingTest;
@@ -62,10 +72,21 @@ public class DevActivityTest {
     }
 
     @Test
-    public void eachButtonReachesItsCall() throws Exception {
-        MainActivity main = Host.start();
+    public void noTestScreenWithoutTheMarkerFile() throws Exception {
+        Host.start();
         Host.waitForUnity("LoginSuccess");
-        DevActivity.startActivity(main, null);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(new ComponentName(RuntimeEnvironment.getApplication(), DevActivity.class), next.getComponent());
+        }
+    }
+
+    @Test
+    public void eachButtonReachesItsCall() throws Exception {
+        marker().getParentFile().mkdirs();
+        marker().createNewFile();
+        Host.start();
+        Host.waitForUnity("LoginSuccess");
         dev = Host.open(DevActivity.class);
         String pages = Host.backend.url() + "/v2.3/url/";
 

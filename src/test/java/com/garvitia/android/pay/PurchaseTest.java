@@ -13,6 +13,7 @@ import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
 
+import custom.CfgIsdk;
 import custom.TopupActivity;
 import custom.WebviewActivity;
 
@@ -47,6 +48,8 @@ public class PurchaseTest {
     @After
     public void restoreBilling() {
         BillingClient.factory = unpaid;
+        // the posted order, which the process keeps for 30 s against a repeat (AsyncPaymentReset), ends with it
+        CfgIsdk.setParameter_postPaymentRequest(null);
     }
 
     /** Logs in on its own, buys ORDER and returns the vendor list of the TopupActivity that opened. */
@@ -87,13 +90,14 @@ public class PurchaseTest {
     public void webVendorOpensThePaymentPageOfTheOrder() throws Exception {
         pick(purchase(), 1);
         WebviewActivity web = Host.open(WebviewActivity.class);
+        // each value encoded: the page gets them whole
         assertEquals(Host.backend.url() + "/v2.3/url/payment/web?g=TEST&i=" + Host.backend.last("payment/vendors/load").form.get("i")
-                + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9&ig=Hero&gi=gems_60&gn=60 Gems&cp=x=1&vi=2",
+                + "&oi=o-77&si=s1&sn=Asia&cl=12&ci=r9&ig=Hero&gi=gems_60&gn=60%20Gems&cp=x%3D1&vi=2",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    @Test
-    public void paidGooglePurchaseIsPostedAndConsumed() throws Exception {
+    /** Test code only: the player pays in Google Play. */
+    private void payingPlayer() {
         BillingClient.factory = (context, listener) -> new PaidBillingClient(listener, consumed);
         // After a payment, AsyncPaymentReset sleeps 30 s on AsyncTask's serial executor; it goes to
         // a pool of its own here, so the next test's AsyncTasks do not wait behind it.
@@ -102,7 +106,14 @@ public class PurchaseTest {
             t.setDaemon(true);
             return t;
         }));
-        pick(purchase(), 0);
+    }
+
+    @Test
+    public void paidGooglePurchaseIsPostedAndConsumed() throws Exception {
+        payingPlayer();
+        RecyclerView vendors = purchase();
+        Host.backend.paidTokens.add("tok-gems_60");
+        pick(vendors, 0);
         String success = RuntimeEnvironment.getApplication().getString(R.string.topup_successful);
         Host.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> paid = Host.backend.purchases.get(0);
@@ -114,6 +125,15 @@ public class PurchaseTest {
         // The result reaches the game's TopupListener (SDKImplement), which only logs it.
         assertTrue(ShadowLog.getLogsForTag("GarvitiaSDK").stream()
                 .anyMatch(log -> log.msg.startsWith("onTopupComplete :Payment{") && log.msg.endsWith("aErrorCode:1")));
+    }
+
+    @Test
+    public void aPurchaseTheServerRefusesIsTold() throws Exception {
+        payingPlayer();
+        pick(purchase(), 0);
+        Host.waitFor(() -> Host.backend.last("transaction/sdk") != null);
+        assertEquals("Purchase not verified", Host.alert());
+        assertTrue(Host.backend.purchases.isEmpty());
     }
 
     @Test

@@ -2,18 +2,17 @@ package com.garvitia.android.pay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Application;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.Looper;
 
 import com.elrotec.commonplugins.MainActivity;
 import com.elrotec.commonpush.MyFirebaseMessagingService;
 import com.garvitia.android.Host;
-import com.google.firebase.messaging.RemoteMessage;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -25,7 +24,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** Push: the messaging service hands its token to Unity and logs messages; an opened push is reported. */
+/**
+ * Push: the messaging service hands its token to Unity and logs the messages the manifest's receiver
+ * hands it; an opened push is reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -37,11 +39,15 @@ public class PushTest {
         assertArrayEquals(new String[] {"Main", "SendRegisterIDToService", "fcm-token-1"},
                 UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
 
-        Bundle data = new Bundle();
-        data.putString("from", "sender-1");
-        data.putString("promo", "gems");
-        service.onMessageReceived(new RemoteMessage(data));
-        assertTrue(ShadowLog.getLogsForTag("EyuGameSDKFCMService").stream()
+        // Play services delivers a push as this broadcast; the manifest's receiver hands it to the service
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("from", "sender-1").putExtra("promo", "gems"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent event = shadowOf(app).getNextStartedService();
+        assertEquals(MyFirebaseMessagingService.class.getName(), event.getComponent().getClassName());
+        service.onStartCommand(event, 0, 1);
+        Host.waitFor(() -> ShadowLog.getLogsForTag("EyuGameSDKFCMService").stream()
                 .anyMatch(log -> log.msg.equals("Message data payload: {promo=gems}")));
     }
 
@@ -51,9 +57,9 @@ public class PushTest {
         Host.backend.config.put("is_banner_show", "0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("im", "ads-7").putExtra("ia", "http://img/7.png").putExtra("url", "example.org/promo");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        // the opened push starts the launcher with its data, which hands them on to MainActivity
+        Intent push = new Intent().putExtra("im", "ads-7").putExtra("ia", "http://img/7.png").putExtra("url", "example.org/promo");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.launch(push)).setup().get();
         Host.waitForUnity("LoginSuccess");
         Host.waitFor(() -> Host.backend.last("ads/tracking") != null);
         Map<String, String> form = Host.backend.last("ads/tracking").form;

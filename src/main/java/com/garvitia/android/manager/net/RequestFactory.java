@@ -3,6 +3,7 @@ package com.garvitia.android.manager.net;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -1030,25 +1031,24 @@ public class RequestFactory {
     }
 
     /**
-     * Values are appended as given, without URL encoding. A null argument appears as the text
-     * null.
+     * Each value is URL-encoded. A null argument appears as the text null.
      */
     public static String getWebPaymentUrl(final Activity aActivity, final String aOrderId, final String aServerId, final String aServerName, final String aCharacterLevel, final String aCharacterId, final String aCharacterName, final String aGoodsId, final String aGoodsName, final String aCustomParameters, final String aVendorId) {
         StringBuilder url = new StringBuilder(CfgIsdk.strApiMakerWebview((WEB_PAYMENT_URL)));
 
         url.append("?")
-                .append("g=" + StringResourceReader.getGameId(aActivity)).append("&")
-                .append("i=" + SharedPreferencesManager.getInstance(aActivity).getLastUserId()).append("&")
-                .append("oi=" + aOrderId).append("&")
-                .append("si=" + aServerId).append("&")
-                .append("sn=" + aServerName).append("&")
-                .append("cl=" + aCharacterLevel).append("&")
-                .append("ci=" + aCharacterId).append("&")
-                .append("ig=" + aCharacterName).append("&")
-                .append("gi=" + aGoodsId).append("&")
-                .append("gn=" + aGoodsName).append("&")
-                .append("cp=" + aCustomParameters).append("&")
-                .append("vi=" + aVendorId);
+                .append("g=" + Uri.encode(StringResourceReader.getGameId(aActivity))).append("&")
+                .append("i=" + Uri.encode(SharedPreferencesManager.getInstance(aActivity).getLastUserId())).append("&")
+                .append("oi=" + Uri.encode(aOrderId)).append("&")
+                .append("si=" + Uri.encode(aServerId)).append("&")
+                .append("sn=" + Uri.encode(aServerName)).append("&")
+                .append("cl=" + Uri.encode(aCharacterLevel)).append("&")
+                .append("ci=" + Uri.encode(aCharacterId)).append("&")
+                .append("ig=" + Uri.encode(aCharacterName)).append("&")
+                .append("gi=" + Uri.encode(aGoodsId)).append("&")
+                .append("gn=" + Uri.encode(aGoodsName)).append("&")
+                .append("cp=" + Uri.encode(aCustomParameters)).append("&")
+                .append("vi=" + Uri.encode(aVendorId));
         return url.toString();
     }
 
