@@ -7,6 +7,9 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -15,7 +18,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 /**
  * The backend stand-in. start() runs it on a free port; point the SDK at url() (RequestFactory.BASE_URL,
@@ -56,10 +60,6 @@ public class BackendServer {
      */
     public final List<String[]> vendors = new CopyOnWriteArrayList<String[]>(Arrays.asList(
             new String[] {"1", "google"}, new String[] {"2", "web"}));
-
-    /** A 16x16 blue PNG, served for every icon. */
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOQn/eOJMQwqmFUw/DVAAAyU6sQV3LXjwAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
     private int nextId = 1001;
@@ -181,7 +181,7 @@ public class BackendServer {
             String p = r.path.replaceAll("/+", "/");
             String api = p.replaceFirst("^/(v[0-9.]+/)?", "");
             if (api.startsWith("icons/")) {
-                send(ex, 200, "image/png", PNG);
+                send(ex, 200, "image/png", icon(api.substring("icons/".length()).replace(".png", "")));
             } else if (api.startsWith("url/")) {
                 send(ex, 200, "text/html; charset=utf-8", page(api, r).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -505,6 +505,25 @@ public class BackendServer {
         v.put("icon_url", url() + "/icons/" + code + ".png");
         v.put("is_ads", "0");
         return v;
+    }
+
+    /**
+     * A 16x16 PNG of one solid colour of its own: a vendor's by its place in the vendor list, any
+     * other icon's by its name.
+     */
+    private byte[] icon(String name) throws IOException {
+        int k = 0;
+        while (k < vendors.size() && !vendors.get(k)[1].equals(name)) {
+            k++;
+        }
+        float hue = k < vendors.size() ? k * 0.38f : (name.hashCode() & 0xffff) / 65536f;
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int p = 0; p < 256; p++) {
+            image.setRGB(p % 16, p / 16, Color.HSBtoRGB(hue, 0.8f, 0.7f));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The in-app items of vendor vd. */

@@ -125,6 +125,12 @@ public class AutoRegisterTest {
         int sent = Host.backend.requests.size();
         Host.tap(screen, R.id.btn_submit);
         assertEquals(screen.getString(R.string.confirm_password_is_incorrect), Host.alert());
+        // the terms unticked: refused, and the box stays there to be ticked again
+        Host.type(screen, R.id.password_confirm_textfield, "pass1234");
+        Host.tap(screen, R.id.check_button);
+        assertTrue(screen.findViewById(R.id.check_button).getWidth() > 0);
+        Host.tap(screen, R.id.btn_submit);
+        assertEquals(screen.getString(R.string.eula_is_unchecked), Host.alert());
         assertEquals(sent, Host.backend.requests.size());
         assertNull(Host.unityMessage("LoginSuccess"));
     }
