@@ -213,7 +213,7 @@ public class Garvitia implements InterfaceCallbackSdk {
     public static void setLanguage(String s){
 
         byte id = CfgIsdk.set_id;
-        if (s.equals(null)){s = "";};
+        if (s == null){s = "";};
         CfgIsdk.setget_preference_str(s, Activity_, id, "sets324lang43uage");
 
     }
@@ -2133,7 +2133,9 @@ public class Garvitia implements InterfaceCallbackSdk {
         if (Util.isPermissionGranted(aActivity, readPermission)) {
 
             final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
-            Util.askingForPermissions(aActivity, PERMISSIONS, 1101);
+            if (!Util.isPermissionGranted(aActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                Util.askingForPermissions(aActivity, PERMISSIONS, 1101);
+            }
 
             FacebookSharedController viewController = new FacebookSharedController(aActivity);
             viewController.setFilename(aFilename);
@@ -3461,7 +3463,7 @@ public class Garvitia implements InterfaceCallbackSdk {
 
                 // appends a [previous time, current time] pair to the stored list for this state
                 try {
-                    JSONArray JSONArray_ = new JSONArray(strRestult);
+                    JSONArray JSONArray_ = new JSONArray(TextUtils.isEmpty(strRestult) ? "[]" : strRestult);
 
                     JSONArray JSONArray_time = new JSONArray();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import android.os.Environment;
 import com.elrotec.optionalsdks.Bugly;
 import com.garvitia.android.Host;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,5 +103,18 @@ public class MainActivityTest {
         MainActivity restarted = Host.start();
         assertEquals("zh-TW", restarted.GetPreferredLanguage());
         assertEquals("en-US", restarted.GetLocaleIdentifier());
+    }
+
+    @Test
+    public void eachResumeIsRecordedWithTheTimeOfTheStepBefore() throws Exception {
+        MainActivity activity = Host.start();
+        activity.onPause();
+        activity.onResume();
+
+        JSONArray resumes = new JSONArray(activity.getSharedPreferences("CfgIsdk", Context.MODE_PRIVATE)
+                .getString("res3244ff", ""));
+        assertEquals(2, resumes.length());
+        assertTrue(resumes.getJSONArray(0).getLong(0) <= resumes.getJSONArray(0).getLong(1));
+        assertEquals(resumes.getJSONArray(0).getLong(1), resumes.getJSONArray(1).getLong(0));
     }
 }
