@@ -425,12 +425,12 @@ public class ChooseVendorViewController extends ViewController {
                                                         new GoogleWalletTopupListener() {
                                                             @Override
                                                             public void onTopupComplete(int aErrorCode, String aMessage, Payment aPayment) {
-                                                                // 401 shows the message and returns before
-                                                                // closeLoading(), so the loading indicator is still
-                                                                // up under the popup.
+                                                                // 401 closes the loading indicator, shows the
+                                                                // message and returns.
                                                                 if (aErrorCode == 401) {
                                                                     CfgIsdk.LogCfgIsdk("ChooseVendorViewController Gop Stop  ");
                                                                     CfgIsdk.LogCfgIsdk("ChooseVendorViewController aPayment " + aPayment);
+                                                                    mNavigation.closeLoading();
                                                     mNavigation.showStatusPopup(aMessage,null);
                                                                     return;
                                                                 }
@@ -745,6 +745,7 @@ public class ChooseVendorViewController extends ViewController {
 
         RecyclerView_.setAdapter(AdapterRView_);
 
+        List_.clear();
         for (Vendor info : aVendorList) {
             BoilerplateItemRView BoilerplateItemRView_ = BoilerplateItemRView.init();
                 BoilerplateItemRView_.setType(12);
@@ -838,9 +839,8 @@ public class ChooseVendorViewController extends ViewController {
                                             }
 
                                             // Order here: listener first, then the toast, then a
-                                            // 400 ms sleep on the UI thread, then onBackPressed
-                                            // closes the screen. The sleep blocks the UI thread
-                                            // for that time.
+                                            // 400 ms delay posted to the UI thread, then onBackPressed
+                                            // closes the screen.
                                             if (CfgIsdk.f_topup_activity_close) {
                                                 CfgIsdk.LogCfgIsdk("ChooseVendorViewController 2322 generateVendorImageView  " + String.valueOf(mListener));
                                                         if (null != mListener) {
@@ -855,12 +855,12 @@ public class ChooseVendorViewController extends ViewController {
                                                             @Override
                                                             public void run() {
                                                                 Toast.makeText(mActivity, mActivity.getString(str3), Toast.LENGTH_LONG).show();
-                                                                try {
-                                                                    Thread.sleep(400);
-                                                                } catch (Exception e) {
-
-                                                                }
-                                                                mActivity.onBackPressed();
+                                                                mActivity.getWindow().getDecorView().postDelayed(new Runnable() {
+                                                                    @Override
+                                                                    public void run() {
+                                                                        mActivity.onBackPressed();
+                                                                    }
+                                                                }, 400);
                                                             }
                                                         });
                                                     }
