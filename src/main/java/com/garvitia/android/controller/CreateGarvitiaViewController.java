@@ -2,6 +2,7 @@ package com.garvitia.android.controller;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -210,8 +211,8 @@ public class CreateGarvitiaViewController extends ViewController {
           EditText e = confirmPasswordText;
           isEye_eye_password_confirm_textfield = !isEye_eye_password_confirm_textfield;
           if (isEye_eye_password_confirm_textfield) {
-            // Input type 0 carries no password variation, so the typed text shows unmasked.
-            e.setInputType(0);
+            // The visible password variation shows the typed text unmasked.
+            e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ImageView_eye_password_confirm_textfield.setImageResource(deye);
           } else {
             e.setInputType(int_text_hidden);
@@ -237,7 +238,7 @@ public class CreateGarvitiaViewController extends ViewController {
           isEye_eye_password_textfield = !isEye_eye_password_textfield;
           EditText e = passwordText;
           if (isEye_eye_password_textfield) {
-            e.setInputType(0);
+            e.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ImageView_eye_password_textfield.setImageResource(deye);
           } else {
             e.setInputType(int_text_hidden);
