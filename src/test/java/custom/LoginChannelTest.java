@@ -8,6 +8,8 @@ import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Garvitia;
 import com.garvitia.android.Host;
 import com.garvitia.android.R;
+import com.garvitia.android.controller.GarvitiaLoginChannelViewController;
+import com.garvitia.android.controller.NavigationController;
 import com.garvitia.android.controller.listener.AuthenticationListener;
 import com.unity3d.player.UnityPlayer;
 
@@ -54,6 +56,38 @@ public class LoginChannelTest {
         assertEquals("500", login.getString("uid"));
         assertEquals(Host.backend.accounts.get("500").token, login.getString("token"));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * Without login screens of its own (f_login_activity off) Garvitia pushes the login channel
+     * over the game; a main account that is not secured gets the bind popup, which the game's
+     * back button closes, and the login then reaches Unity.
+     */
+    @Test
+    public void backClosesTheBindPopupOverTheGame() throws Exception {
+        MainActivity main = Host.start(backend -> {
+            backend.config.put("is_auto_register", "0");
+            backend.config.put("is_autologin", "0");
+            Host.mainAccount("500", "ann", "secret", "ann@example.com").accept(backend);
+            backend.accounts.get("500").secured = false;
+        });
+        Host.waitForUnity("LoginSuccess");
+        UnityPlayer.messages.clear();
+        NavigationController nav = new NavigationController(main);
+        Garvitia.getInstance(main).addNavigationController(nav);
+        GarvitiaLoginChannelViewController login = new GarvitiaLoginChannelViewController(main);
+        login.setAuthenticationListener((AuthenticationListener) Garvitia.InterfaceActivityRemote_);
+        login.init();
+        nav.pushViewController(login);
+
+        Host.type(main, R.id.username_textfield, "ann", R.id.password_textfield, "secret");
+        Host.tap(main, R.id.btn_login);
+        Host.waitFor(() -> main.findViewById(R.id.bind_later_button) != null);
+        assertNull(Host.unityMessage("LoginSuccess"));
+
+        main.onBackPressed();
+        assertNull(main.findViewById(R.id.bind_later_button));
+        assertEquals("500", new JSONObject(Host.waitForUnity("LoginSuccess")).getString("uid"));
     }
 
     @Test

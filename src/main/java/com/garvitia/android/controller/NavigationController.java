@@ -260,7 +260,8 @@ public class NavigationController {
 			return true;
 		} 
 		if(mStatusPopupView != null) {
-			closeStatusPopup();
+			if(mStatusPopupBindViewController != null) closeStatusPopupBind();
+			else closeStatusPopup();
 			if(mStack.empty()) dismissView();
 			return true;
 		}
