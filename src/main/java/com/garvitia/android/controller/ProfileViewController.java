@@ -1450,6 +1450,7 @@ public class ProfileViewController extends ViewController {
         String lastToken = SharedPreferencesManager.getInstance(mActivity).getLastToken();
         // A null or empty saved token counts as logged out, and the user data is not requested.
         if (lastToken == null || lastToken.isEmpty()) {
+            mNavigation.closeLoading();
 
             int messageId = R.string.account_insecure_before_update_profile;
 
