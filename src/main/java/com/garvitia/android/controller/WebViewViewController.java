@@ -203,7 +203,7 @@ public class WebViewViewController extends ViewController {
 						}
 
 						// The marker is stripped so the receiving app sees the plain URL.
-						uri = uri.replace("?target=external", "");
+						uri = uri.replace("?target=external&", "?").replace("?target=external", "");
 
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -301,7 +301,7 @@ public class WebViewViewController extends ViewController {
                 if (!isExternalUri(uri, true)) {
                     handled = false;
                 } else {
-                    uri = uri.replace("?target=external", "");
+                    uri = uri.replace("?target=external&", "?").replace("?target=external", "");
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                     mActivity.startActivity(intent);
@@ -407,7 +407,7 @@ public class WebViewViewController extends ViewController {
                     }
                 }
                 ILog.d(TAG, "results: " + results);
-                mUMA.onReceiveValue(results);
+                if (mUMA != null) mUMA.onReceiveValue(results);
                 mUMA = null;
             } else {
                 if (mUploadMessage == null) {
