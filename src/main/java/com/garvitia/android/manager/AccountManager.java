@@ -869,6 +869,7 @@ public class AccountManager {
             try {
                 if (userId.equals(userIdpn)) {
                     Log.v("/b/", "Logout Disabled");
+                    aListener.onRequestComplete(1, null);
                     return;
                 }
             } catch (Exception e) {
