@@ -71,7 +71,15 @@ try {
         String deviceName = Build.MODEL;
         String deviceBrand = Build.BRAND;
         String deviceType = Build.PRODUCT;
-        String osVersionName = Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+        String osVersionName = "";
+        for (java.lang.reflect.Field versionField : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (versionField.getInt(null) == android.os.Build.VERSION.SDK_INT) {
+                    osVersionName = versionField.getName();
+                }
+            } catch (Exception ex) {
+            }
+        }
         String osVersionCode = String.valueOf(android.os.Build.VERSION.SDK_INT);
 
 
