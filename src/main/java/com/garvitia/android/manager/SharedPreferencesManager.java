@@ -67,6 +67,8 @@ public class SharedPreferencesManager {
     public static SharedPreferencesManager getInstance(Activity activity) {
         if (mSingletonInstance == null) {
             mSingletonInstance = new SharedPreferencesManager(activity);
+        } else if (activity != null) {
+            mSingletonInstance.mActivity = activity;
         }
 
         return mSingletonInstance;
