@@ -207,9 +207,17 @@ public class RequestFactory {
             String model = Build.MODEL;
             String brand = Build.BRAND;
             String product = Build.PRODUCT;
-            // Takes the VERSION_CODES field at position SDK_INT. An index beyond the field array
-            // throws, and the catch below then returns null for the whole header.
-            String osVersionName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+            // Takes the name of the VERSION_CODES field whose value equals SDK_INT. A field that
+            // holds no int is skipped.
+            String osVersionName = null;
+            for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+                try {
+                    if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                        osVersionName = field.getName();
+                    }
+                } catch (Exception ex) {
+                }
+            }
             String osVersionCode = String.valueOf(Build.VERSION.SDK_INT);
 
             vResult = "versionName=" + appVersion +
@@ -321,11 +329,13 @@ public class RequestFactory {
             // string is already part of aUrl.
             if (aParams != null) {
                 for (Map.Entry<String, String> param : aParams.entrySet()) {
-                    query.append(param.getKey()).append("=").append(param.getValue());
-                    index++;
-                    if (index < aParams.size()) {
+                    if (param == null || param.getKey() == null || param.getValue() == null) {
+                        continue;
+                    }
+                    if (query.length() > 0) {
                         query.append("&");
                     }
+                    query.append(param.getKey()).append("=").append(param.getValue());
                 }
             }
 
