@@ -166,7 +166,7 @@ public class FBUtils {
                                 // A profile without first_name makes the StringBuilder constructor
                                 // throw. That case is reported through the catch as -2.
                                 String name = new StringBuilder(facebookData.getString("first_name")).append(" ")
-                                        .append(facebookData.getString("last_name")).toString();
+                                        .append(facebookData.getString("last_name", "")).toString().trim();
                                 String gender = facebookData.getString("gender");
 
                                 // Always passed empty, even though birthday and location are
