@@ -30,7 +30,7 @@ public class GGUtils implements GoogleApiClient.ConnectionCallbacks,
 
     /**
      * Built with the first activity passed to getInstance. Later calls return the same instance
-     * whatever activity they pass.
+     * and make the activity they pass the current one.
      */
     private static GGUtils mSingletonInstance;
 
@@ -45,7 +45,8 @@ public class GGUtils implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * Bound to the activity given at construction. doLogin replaces mActivity but not this client.
+     * Built on the application context. getInstance and doLogin replace mActivity but not this
+     * client.
      */
     private GoogleApiClient mGoogleApiClient;
     private Activity mActivity;
@@ -73,7 +74,7 @@ public class GGUtils implements GoogleApiClient.ConnectionCallbacks,
                 .requestIdToken(StringResourceReader.getGoogleWebClientId(mActivity))
                 .build();
 
-        mGoogleApiClient = new GoogleApiClient.Builder(mActivity)
+        mGoogleApiClient = new GoogleApiClient.Builder(mActivity.getApplicationContext())
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -86,9 +87,11 @@ public class GGUtils implements GoogleApiClient.ConnectionCallbacks,
 
     public static GGUtils getInstance(final Activity aActivity) {
 
-        // Later calls ignore aActivity.
+        // Later calls make aActivity the current activity.
         if (mSingletonInstance == null)
             mSingletonInstance = new GGUtils(aActivity);
+        else
+            mSingletonInstance.mActivity = aActivity;
 
         return mSingletonInstance;
     }
@@ -163,7 +166,7 @@ public class GGUtils implements GoogleApiClient.ConnectionCallbacks,
             }
 
         } catch (Exception e) {
-            // On an exception here only a toast is shown. The listener is not notified.
+            // On an exception here a toast is shown and the listener is notified.
             String errorMessage = "Can't read google login";
             if (CfgIsdk.f_cn_translation){
                 errorMessage = "无法读取Google登录数据";
@@ -175,6 +178,8 @@ public class GGUtils implements GoogleApiClient.ConnectionCallbacks,
                 errorMessage = "Can't read google login";
             }
             Toast.makeText(mActivity, errorMessage, Toast.LENGTH_SHORT).show();
+            if (mListener != null)
+                mListener.onFail(-1, errorMessage);
         }
     }
 
@@ -284,7 +289,7 @@ public class GGUtils implements GoogleApiClient.ConnectionCallbacks,
 
             } else if (aRequestCode == 1002) {
                 // handleSignInResult catches its own exceptions, including a null result. That
-                // case shows a toast without calling the listener.
+                // case shows a toast and calls the listener's onFail.
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(aData);
                 handleSignInResult(result);
             }
