@@ -9,7 +9,7 @@ import android.os.AsyncTask;
  */
 public class AsyncAdsIsReady extends AsyncTask<String, String, String> {
     Context Context_;
-    public boolean isStarting = false;
+    public volatile boolean isStarting = false;
     public int delayMilisecond = 0;
     InterfaceString InterfaceAdid_;
     public void setInterfaceAdid_(InterfaceString p) {InterfaceAdid_ = p;}
