@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 public class AsyncGetUni extends AsyncTask<String, String, String> implements InterfaceCallbackSdk  {
     public BoilerplateMain BoilerplateMain_;
-    boolean isStop = false;
+    volatile boolean isStop = false;
     public void writeText(BoilerplateMain p) {
         if (BoilerplateMain_!=null && BoilerplateMain_.InterfaceCallbackSdk_ != null) {
             BoilerplateMain_.InterfaceCallbackSdk_.onCallbackSdk(p);
@@ -38,6 +38,7 @@ public class AsyncGetUni extends AsyncTask<String, String, String> implements In
                         remaining--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return "";
                     }
                 }
             }
