@@ -253,7 +253,7 @@ public class AutoRegisterActivity extends AppCompatActivity {
                                     t = true;
                                 }
                                 if (t) {
-                                    AlertActivity.startActivity(Activity_, String.valueOf(aMessage));
+                                    AlertActivity.startActivity(Activity_, String.valueOf(Activity_.getString(account_insecure)));
                                 }
                                 if (Garvitia.InterfaceActivityRemote_ != null) {
                                     Garvitia.InterfaceActivityRemote_.onAuthenticatedSdk(1, aAccount);

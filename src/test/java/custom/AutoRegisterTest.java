@@ -66,6 +66,7 @@ public class AutoRegisterTest {
         assertEquals(1, login.getInt("isPlayNow"));
         assertEquals("1", CfgIsdk.setget_preference_str("", screen, CfgIsdk.get_id, "agree523f33btn"));
         assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.account_insecure), Host.alert()); // a guest is not secured
     }
 
     @Test
