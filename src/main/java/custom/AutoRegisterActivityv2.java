@@ -218,9 +218,8 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
                     }
                 });
 
-                // A null account throws here, before the error code is checked. It therefore ends
-                // in the generic failure alert below, whatever aErrorCode was.
-                CfgIsdk.LogCfgIsdk("f_facebook_bind_error 1233 bug here " + aAccount.getId());
+                // A null account is logged as null here, so the error code is still checked.
+                CfgIsdk.LogCfgIsdk("f_facebook_bind_error 1233 bug here " + (aAccount != null ? aAccount.getId() : null));
                 // 1 is the success code. Any other value only shows the server message.
                 if (aErrorCode == 1) {
 
@@ -708,15 +707,15 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
     /**
      * commit is asynchronous, so the new screen is attached later, not on return. Nothing is added
      * to the back stack, so a back press closes the activity instead of returning to the previous
-     * screen. A commit after the state is saved throws, and that exception is swallowed, so the
-     * switch is silently dropped.
+     * screen. A commit after the state is saved is still applied, though it may not survive a
+     * state restore.
      */
     public void replaceFragment(Fragment replaceF, int id) {
         try {
             fragmentManagerG = getSupportFragmentManager();
             fragmentTransactionG = fragmentManagerG.beginTransaction();
             fragmentTransactionG.replace(id, replaceF);
-            fragmentTransactionG.commit();
+            fragmentTransactionG.commitAllowingStateLoss();
         } catch (Exception eRFa) {
         }
     }
