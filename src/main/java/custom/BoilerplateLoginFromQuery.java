@@ -74,6 +74,7 @@ public class BoilerplateLoginFromQuery {
 			        
 			BoilerplateAPI boilerplateAPI = BoilerplateAPI.init();
 			boilerplateAPI.referral_code = sbapi_referral_code;	 
+			BoilerplateAPI_ = boilerplateAPI;
 			     
 		} catch (Exception e) {
 			 
