@@ -55,7 +55,9 @@ public class BoilerplateUserDetail {
             body.putString("sig", sig0);
             for (String key : body.keySet()) {
                 String value = String.valueOf(body.get(key));
-                formBodyBuilder.add(key, value);
+                if ("sig".equals(key)) {
+                    formBodyBuilder.add(key, value);
+                }
                 query = query + "&" + key + "=" + value;
             }
             query = query.substring(1, query.length());
