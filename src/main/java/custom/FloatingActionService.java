@@ -168,6 +168,7 @@ public class FloatingActionService extends Service {
             CfgIsdk.LogCfgIsdk("By Pass here FloatingActionService");
         }catch (Exception e) {
             CfgIsdk.LogCfgIsdk("isError e "+e);
+            stopSelf();
         }
 
 
@@ -396,8 +397,9 @@ public class FloatingActionService extends Service {
         boolean b_pass = ((lastAction == MotionEvent.ACTION_UP) && (diff_x == true));
 
         if (b_pass) {
-            // b_show_action starts true after view_action(), so the first accepted tap shows the
-            // panel and the next one hides it.
+            // A tap shows the panel while it is hidden, also after an action button hid it, and
+            // hides it while it shows.
+            b_show_action = view_action.getVisibility() != View.VISIBLE;
             if (b_show_action) {
 
                 int valueNeed = 0;
@@ -583,18 +585,18 @@ public class FloatingActionService extends Service {
 
     void onDestroy_view() {
 
-        // Each window is removed only if it was created, since onCreate catches exceptions and may
+        // Each window is removed only if it was attached, since onCreate catches exceptions and may
         // stop partway through.
         if (windowManager != null) {
-            if (view_floating_main != null) {
+            if (view_floating_main != null && view_floating_main.getParent() != null) {
                 windowManager.removeView(view_floating_main);
             }
 
-            if (view_floating_trash != null) {
+            if (view_floating_trash != null && view_floating_trash.getParent() != null) {
                 windowManager.removeView(view_floating_trash);
             }
 
-            if (view_floating_action != null) {
+            if (view_floating_action != null && view_floating_action.getParent() != null) {
                 windowManager.removeView(view_floating_action);
             }
 
