@@ -739,7 +739,7 @@ public class FragmentBindAccount extends Fragment {
 
                         aResponse = BoilerplateMain_.raw.getBytes();
                         aStatusCode = BoilerplateMain_.responseCode;
-                        CfgIsdk.LogCfgIsdk("GarvitiaLoginChannelViewController InterfaceCallbackSdkOppoApi " + aResponse.toString());
+                        CfgIsdk.LogCfgIsdk("GarvitiaLoginChannelViewController InterfaceCallbackSdkOppoApi " + new String(aResponse));
 
                         String str = new String(aResponse);
                         JSONObject jsonParser_ = null;
