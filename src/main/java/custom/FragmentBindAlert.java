@@ -50,8 +50,9 @@ public class FragmentBindAlert extends Fragment {
                 if (CfgIsdk.BoilerplateAutor_ != null) {
                     LoginListener_root.onLoginComplete(CfgIsdk.BoilerplateAutor_.aErrorCode, CfgIsdk.BoilerplateAutor_.aMessage, CfgIsdk.BoilerplateAutor_.aAccount);
                 }
-                // Needs Activity_ from init; otherwise this throws.
-                Activity_.onBackPressed();
+                // Uses Activity_ from init, or the host activity when the system recreated this fragment.
+                Activity activity = Activity_ != null ? Activity_ : getActivity();
+                activity.onBackPressed();
             }
         });
         view.findViewById(R.id.btn_bind).setOnClickListener(new View.OnClickListener() {
