@@ -113,11 +113,14 @@ public class FragmentLoginContinue extends Fragment {
     /**
      * This reports the stored login result, may open the binding prompt, then closes this screen
      * with onBackPressed. If BoilerplateAutor_ is null, the listener is not called but the screen
-     * still closes. Any exception, such as a null Activity_, is swallowed, and the screen stays
-     * open.
+     * still closes. A null Activity_ is taken from the host activity; any exception is logged,
+     * and the screen stays open.
      */
     public void btn_continue_process() {
         try {
+            if (Activity_ == null) {
+                Activity_ = getActivity();
+            }
             if (CfgIsdk.BoilerplateAutor_ != null) {
                 LoginListener_root.onLoginComplete(CfgIsdk.BoilerplateAutor_.aErrorCode, CfgIsdk.BoilerplateAutor_.aMessage, CfgIsdk.BoilerplateAutor_.aAccount);
             }
@@ -134,7 +137,9 @@ public class FragmentLoginContinue extends Fragment {
             }
             Activity_.onBackPressed();
         } catch (NullPointerException e) {
+            CfgIsdk.LogCfgIsdk("FragmentLoginContinue btn_continue_process " + e);
         } catch (Exception e) {
+            CfgIsdk.LogCfgIsdk("FragmentLoginContinue btn_continue_process " + e);
         }
     }
 
