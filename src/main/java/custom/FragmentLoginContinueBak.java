@@ -15,13 +15,14 @@ import com.garvitia.android.model.Account;
 
 /**
  * Screen that shows the stored user id and a welcome text, with a continue button and a
- * choose-account button. Activity_ must be set through init before the view is created, because
- * onCreateView_p loads strings through it.
+ * choose-account button. Activity_ is set through init, or taken from the host activity in
+ * onCreate, before the view is created, because onCreateView_p loads strings through it.
  */
 public class FragmentLoginContinueBak extends Fragment {
 
     /**
-     * Set only by init. onCreateView_p and btn_continue_process both use it without a null check.
+     * Set by init, or from the host activity in onCreate when init was not called.
+     * onCreateView_p and btn_continue_process both use it without a null check.
      */
     public Activity Activity_;
 
@@ -61,6 +62,9 @@ public class FragmentLoginContinueBak extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Activity_ == null) {
+            Activity_ = getActivity();
+        }
     }
 
 
