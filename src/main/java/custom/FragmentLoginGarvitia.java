@@ -19,8 +19,8 @@ import com.garvitia.android.manager.listener.LoginListener;
 import com.garvitia.android.model.Account;
 
 /**
- * Username and password login form. Activity_ must be set through init before the view is created,
- * because strings, alerts and the login call all use it.
+ * Username and password login form. Activity_ is set through init, or taken from the host activity
+ * when the view is created, because strings, alerts and the login call all use it.
  */
 public class FragmentLoginGarvitia extends Fragment {
 
@@ -54,6 +54,9 @@ public class FragmentLoginGarvitia extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle_ = savedInstanceState;
+        if (Activity_ == null) {
+            Activity_ = getActivity();
+        }
         View v = onCreateView_p(inflater, container, savedInstanceState);
         return v;
     }
