@@ -26,6 +26,9 @@ public class FragmentMainLoginSDK extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (Activity_ == null) {
+			Activity_ = getActivity();
+		}
 	}
 
 	private Bundle savedState = null;
@@ -79,8 +82,8 @@ public class FragmentMainLoginSDK extends Fragment {
 			public void onClick(View view) {
 				BoilerplateAPI api = BoilerplateAPI.init();
 
-				// Activity_ is set only by init(); an instance built any other way passes null
-				// here.
+				// Activity_ is set by init(), or from the host activity in onCreate() when the
+				// instance was built any other way.
 				AccountManager.getInstance().doFacebookLogin(Activity_, api, LoginListener_root);
 			}
 		});
