@@ -42,6 +42,9 @@ public class FragmentSwitchAccount extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (Activity_ == null) {
+			Activity_ = getActivity();
+		}
 	}
 
 	private Bundle Bundle_;
@@ -116,7 +119,8 @@ public class FragmentSwitchAccount extends Fragment{
 	
 	/**
 	 * Builds the screen and wires its buttons. Activity_ must already be set through init or
-	 * initv2, because the click handlers and callbacks dereference it.
+	 * initv2, or taken from the host activity in onCreate, because the click handlers and
+	 * callbacks dereference it.
 	 */
 	public View onCreateView_p(LayoutInflater aInflater, ViewGroup aContainer,
 			Bundle aSavedInstanceState) {
@@ -487,7 +491,7 @@ try {
                                 accH1 = "Не могу войти";
                             }
                             if (CfgIsdk.f_garvitia_thailand) {
-                                accH1 = "Не могу войти";
+                                accH1 = "Can't login";
                             }
 
                             Toast.makeText(
