@@ -13,6 +13,8 @@ public class Loading2Activity extends Activity implements InterfaceCallbackSdk {
      * Points at the showing loading screen. stopLoading signals it and then clears it.
      */
     public static InterfaceCallbackSdk  InterfaceCallbackSdk_;
+    // Set when stopLoading runs before the launched screen has registered itself.
+    private static volatile boolean stopPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,6 +22,10 @@ public class Loading2Activity extends Activity implements InterfaceCallbackSdk {
         // Registering here is what lets stopLoading reach this screen.
         InterfaceCallbackSdk_ = this;
         setContentView(R.layout.activity_loading2);
+        if(stopPending) {
+            stopPending = false;
+            stopLoading();
+        }
         final boolean test_close_method = false;
         if(test_close_method) stopLoading();
     }
@@ -28,6 +34,7 @@ public class Loading2Activity extends Activity implements InterfaceCallbackSdk {
     {
         // Closes any screen already registered first, so at most one stays reachable.
         stopLoading();
+        stopPending = false;
         if(InterfaceCallbackSdk_ != null)        {
         }
         Intent i = new Intent(context, Loading2Activity.class);
@@ -40,6 +47,12 @@ public class Loading2Activity extends Activity implements InterfaceCallbackSdk {
             i.putExtra("response", "");
         }
         context.startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(InterfaceCallbackSdk_ == this) InterfaceCallbackSdk_ = null;
+        super.onDestroy();
     }
 
     @Override
@@ -59,6 +72,10 @@ public class Loading2Activity extends Activity implements InterfaceCallbackSdk {
             InterfaceCallbackSdk_.onCallbackSdk(stopMessage);
             // Cleared after signalling, so a second call is a no-op until a new screen registers.
             InterfaceCallbackSdk_ = null;
+        }
+        else
+        {
+            stopPending = true;
         }
     }
     

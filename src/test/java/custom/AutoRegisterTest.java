@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.elrotec.commonplugins.MainActivity;
 import com.garvitia.android.Garvitia;
 import com.garvitia.android.Host;
@@ -15,6 +17,7 @@ import com.unity3d.player.UnityPlayer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Consumer;
@@ -67,6 +70,16 @@ public class AutoRegisterTest {
         assertEquals("1", CfgIsdk.setget_preference_str("", screen, CfgIsdk.get_id, "agree523f33btn"));
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.account_insecure), Host.alert()); // a guest is not secured
+    }
+
+    @Test
+    public void theLoadingScreenClosesThoughTheGuestCheckAnsweredBeforeItOpened() throws Exception {
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
+        Garvitia.getInstance(main).logincore(main, (AuthenticationListener) Garvitia.InterfaceActivityRemote_);
+        Intent loading = Host.started(Loading2Activity.class);
+        Host.started(AutoRegisterActivity.class);
+        assertTrue(Robolectric.buildActivity(Loading2Activity.class, loading).setup().get().isFinishing());
     }
 
     @Test
