@@ -103,7 +103,11 @@ public class LoginActivity extends Activity implements
 
 	    onExitActivity();
 	} catch (NullPointerException ex) {
+	    CfgIsdk.LogCfgIsdk("LoginActivity onAuthenticated " + ex);
+	    onExitActivity();
 	} catch (Exception ex) {
+	    CfgIsdk.LogCfgIsdk("LoginActivity onAuthenticated " + ex);
+	    onExitActivity();
 	}
     }
 
