@@ -21,6 +21,9 @@ public class ServiceTimeReport extends Service{
 
 	 private final IBinder mBinder = new MyLocalBinder();
 	 private boolean isServiceRunning = false;
+	 private volatile boolean stopped = false;
+	 private HandlerThread mHandlerThread;
+	 private HandlerThread HandlerThreadSend;
 	@Override
     public IBinder onBind(Intent intent) {
         Log.v("/b/","ServiceTimeReport onBind");
@@ -109,9 +112,9 @@ public void onCreate_p(Bundle savedInstanceState) {
     final String sdk_key = getResources().getString(R.string.sdk_key);
     final String game_id = getResources().getString(R.string.game_id);
 
-    // Each loop below blocks its own handler thread forever, so writing and sending get separate
-    // threads.
-    HandlerThread mHandlerThread = new HandlerThread("ServiceTimeReport");
+    // Each loop below blocks its own handler thread until the service is destroyed, so writing
+    // and sending get separate threads.
+    mHandlerThread = new HandlerThread("ServiceTimeReport");
 	mHandlerThread.start();
 	Handler mHandler = new Handler(mHandlerThread.getLooper());
 	
@@ -124,7 +127,7 @@ public void onCreate_p(Bundle savedInstanceState) {
 			  while(true){
 				  String strk_gamestate = CfgIsdk.setget_preference_str("1", ServiceTimeReport.this,CfgIsdk.get_id,"gs6473jf2");
 				  CfgIsdk.LogCfgIsdk("ServiceTimeReport strk_gamestate"+strk_gamestate);
-					  if(!TextUtils.isEmpty(CfgIsdk.setget_preference_str("1", ServiceTimeReport.this,CfgIsdk.get_id,"tr333dfg3"))){
+					  if(stopped || !TextUtils.isEmpty(CfgIsdk.setget_preference_str("1", ServiceTimeReport.this,CfgIsdk.get_id,"tr333dfg3"))){
 
 						  break;
 					  }
@@ -157,7 +160,7 @@ public void onCreate_p(Bundle savedInstanceState) {
 			      // Read, append, write back. Two writers on the same key between these steps
 			      // would lose a timestamp.
 			      strk_lc =CfgIsdk.setget_preference_str("", ServiceTimeReport.this,CfgIsdk.get_id,str_key);
-		          String str_keyUlti = setJSONArrayTime(strk_lc);
+		          String str_keyUlti = setJSONArrayTime(TextUtils.isEmpty(strk_lc) ? "[]" : strk_lc);
 			      CfgIsdk.setget_preference_str(str_keyUlti, ServiceTimeReport.this,CfgIsdk.set_id,str_key);
 			      
 					 strk_lc =CfgIsdk.setget_preference_str("", ServiceTimeReport.this,CfgIsdk.get_id,str_key);
@@ -175,7 +178,7 @@ public void onCreate_p(Bundle savedInstanceState) {
 		  mHandler.post(runnableCode);
 
     // Periodically sends the collected lifecycle timestamps until the service is stopped
-    HandlerThread HandlerThreadSend = new HandlerThread("ServiceTimeReportSend");
+    HandlerThreadSend = new HandlerThread("ServiceTimeReportSend");
     HandlerThreadSend.start();
     Handler HandlerSend = new Handler(HandlerThreadSend.getLooper());
     Runnable RunnableSend = new Runnable() { 
@@ -187,7 +190,7 @@ public void onCreate_p(Bundle savedInstanceState) {
 
 			  String strk_gamestate = CfgIsdk.setget_preference_str("1", ServiceTimeReport.this, CfgIsdk.get_id, "gs6473jf2");
 	    CfgIsdk.LogCfgIsdk("ServiceimeReport strk_gamestate "+strk_gamestate);
-		  if(!TextUtils.isEmpty(CfgIsdk.setget_preference_str("1", ServiceTimeReport.this,CfgIsdk.get_id,"tr333dfg3"))){
+		  if(stopped || !TextUtils.isEmpty(CfgIsdk.setget_preference_str("1", ServiceTimeReport.this,CfgIsdk.get_id,"tr333dfg3"))){
 			  break;
 		  }
       
@@ -249,6 +252,15 @@ public void onCreate_p(Bundle savedInstanceState) {
 
 @Override
 public void onDestroy() {
+	stopped = true;
+	if(mHandlerThread != null){
+		mHandlerThread.quit();
+		mHandlerThread.interrupt();
+	}
+	if(HandlerThreadSend != null){
+		HandlerThreadSend.quit();
+		HandlerThreadSend.interrupt();
+	}
 	super.onDestroy();
 }
 @Override
