@@ -99,28 +99,28 @@ public class TopupActivity extends Activity implements InterfaceExit {
 				return;
 			}
 			
-			// If the intent carries no extras at all, getExtras() is null, the call throws, and
-			// onCreate stops here with only the layout shown.
+			// If the intent carries no extras at all, getStringExtra returns null and the
+			// controller is still built.
 			try {
-				se_mode = getIntent().getExtras().getString("mode");
-				se_json_multiplepayment = getIntent().getExtras().getString("json_multiplepayment");
+				se_mode = getIntent().getStringExtra("mode");
+				se_json_multiplepayment = getIntent().getStringExtra("json_multiplepayment");
 			}
 			catch (Exception e_) {
 				return;
 			}
 			
-			// Bundle.getString returns null for an absent key, so these fields can become null
+			// getStringExtra returns null for an absent key, so these fields can become null
 			// despite their "" initial values.
 			try {
-				aOrderId = getIntent().getExtras().getString("aOrderId");
-				aServerId = getIntent().getExtras().getString("aServerId");
-				aServerName = getIntent().getExtras().getString("aServerName");
-				aCharacterLevel = getIntent().getExtras().getString("aCharacterLevel");
-				aCharacterId = getIntent().getExtras().getString("aCharacterId");
-				aCharacterName = getIntent().getExtras().getString("aCharacterName");
-				aGoodsId = getIntent().getExtras().getString("aGoodsId");
-				aGoodsName = getIntent().getExtras().getString("aGoodsName");
-				aCustomParameters = getIntent().getExtras().getString("aCustomParameters");
+				aOrderId = getIntent().getStringExtra("aOrderId");
+				aServerId = getIntent().getStringExtra("aServerId");
+				aServerName = getIntent().getStringExtra("aServerName");
+				aCharacterLevel = getIntent().getStringExtra("aCharacterLevel");
+				aCharacterId = getIntent().getStringExtra("aCharacterId");
+				aCharacterName = getIntent().getStringExtra("aCharacterName");
+				aGoodsId = getIntent().getStringExtra("aGoodsId");
+				aGoodsName = getIntent().getStringExtra("aGoodsName");
+				aCustomParameters = getIntent().getStringExtra("aCustomParameters");
 				
 				nav = new NavigationController(this);
 				
@@ -204,7 +204,7 @@ public class TopupActivity extends Activity implements InterfaceExit {
 
 		/**
 		 * A null BoilerplateMain_ adds no extras. Through startActivity this means the intent has
-		 * no extras, and onCreate returns early at the mode read.
+		 * no extras, and onCreate reads every field as null.
 		 */
 		private static void setExtra(Intent intent, BoilerplateMain BoilerplateMain_) {
 			if(BoilerplateMain_ != null){
