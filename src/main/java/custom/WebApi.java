@@ -426,9 +426,10 @@ public class WebApi {
                             Calendar calendar1 = Calendar.getInstance();
                             calendar1.setTime(currentTime);
 
-                            calendar1.set(Calendar.HOUR, 0);
+                            calendar1.set(Calendar.HOUR_OF_DAY, 0);
                             calendar1.set(Calendar.MINUTE, 0);
                             calendar1.set(Calendar.SECOND, 0);
+                            calendar1.set(Calendar.MILLISECOND, 0);
 
                             // 86400000 ms is 24 h (24 × 60 × 60 × 1000). resetTime is the
                             // truncated time of the current day plus one day. For example, a

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 import backend.Account;
@@ -91,6 +93,9 @@ public class StartTest {
         assertEquals("id", prefs.getString("sets324lang43uage", null));
         assertEquals("1", prefs.getString("is_auto7878s87register", null));
         assertEquals("0", prefs.getString("is_banner_showx2112", null));
+        // the daily ad count starts again at the next midnight
+        assertEquals(String.valueOf(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()),
+                prefs.getString("inte32fads_reset", null));
     }
 
     @Test
