@@ -62,6 +62,7 @@ public class WebviewActivity extends Activity implements InterfaceExit {
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         if (CfgIsdk.testWebview) {
             try {
                 // Marks that WebView state was written. startActivity clears this mark for each
