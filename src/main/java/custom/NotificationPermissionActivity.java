@@ -139,8 +139,9 @@ public class NotificationPermissionActivity extends Activity {
                     ||  url.contains("?target=external")
                     ){
                         // Every occurrence of the marker is removed before hand-off. For example,
-                        // "page?target=external" becomes "page".
-                        String s = url.replace("?target=external", "");
+                        // "page?target=external" becomes "page" and "page?target=external&a=1"
+                        // becomes "page?a=1".
+                        String s = url.replace("?target=external&", "?").replace("?target=external", "");
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                         Activity_.startActivity(i);
                         // Returning true stops the WebView from loading the URL itself. A null URL
