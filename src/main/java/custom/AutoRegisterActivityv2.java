@@ -229,8 +229,8 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
                     }
                     CfgIsdk.setDataAccountAutor(aAccount, Activity_);
 
-                    // An unsecured account first shows the server message in an alert, then
-                    // reports success to the host with code 1.
+                    // An unsecured account first shows the insecure-account warning in an alert,
+                    // then reports success to the host with code 1.
                     if (aAccount.getIsSecured() == 0) {
                         int str_debug_key = R.string.account_insecure;
                         if (CfgIsdk.f_cn_translation) {
@@ -247,7 +247,7 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
 
                         }
                         if (flag_) {
-                            AlertActivity.startActivity(Activity_, String.valueOf(aMessage));
+                            AlertActivity.startActivity(Activity_, String.valueOf(Activity_.getString(str_debug_key)));
                         }
                         // the remote interface is null once all activities have exited
                         if (Garvitia.InterfaceActivityRemote_ != null) {

@@ -117,12 +117,13 @@ public class BindingAutorActivity extends AppCompatActivity {
 				
 	            LogCfgIsdk("f_facebook_bind_error 2565 Activity_ Alpha " + Activity_);
 	            // This back press is queued before aAccount is used. If anything below throws, the
-	            // catch shows "Login Failed", but the back press still runs.
+	            // catch shows "Login Failed", but the back press still runs. A null account is
+	            // logged as null, so the error code is still checked.
 	            Activity_.runOnUiThread(new Runnable() {
 					public void run() {
 						Activity_.onBackPressed();
 					}});
-	            LogCfgIsdk("f_facebook_bind_error 1233 bug here " + aAccount.getId() );
+	            LogCfgIsdk("f_facebook_bind_error 1233 bug here " + (aAccount != null ? aAccount.getId() : null));
 				// Only error code 1 is treated as success. Any other code shows the server message
 				// as it is.
 				if(aErrorCode==1){
@@ -136,8 +137,8 @@ public class BindingAutorActivity extends AppCompatActivity {
 
 	                setDataAccountAutor(aAccount,Activity_);
 
-					// An unsecured account gets an alert with the server message as well as the
-					// authenticated callback.
+					// An unsecured account gets an alert with the insecure-account warning as well
+					// as the authenticated callback.
 					if(aAccount.getIsSecured()==0) {
 						int message_id = R.string.account_insecure;
 						// Later flags override earlier ones. If several translation flags are set,
@@ -146,7 +147,7 @@ public class BindingAutorActivity extends AppCompatActivity {
 						if(f_russian_translation_ifun) message_id = R.string.account_insecure_trus;  
 						if(f_garvitia_thailand) message_id = R.string.account_insecure_thailand;   
 						
-						if(showAlert) AlertActivity.startActivity(Activity_,String.valueOf(aMessage));
+						if(showAlert) AlertActivity.startActivity(Activity_,String.valueOf(Activity_.getString(message_id)));
 						if(Garvitia.InterfaceActivityRemote_!=null){
 							Garvitia.InterfaceActivityRemote_.onAuthenticatedSdk(1,aAccount);
 						}
