@@ -780,8 +780,8 @@ public class AutoRegisterActivity extends AppCompatActivity {
     /**
      * The tag f is only recorded in lastFragment and is not passed to the transaction. No back
      * stack entry is added here. lastFragment is updated before commit, so it changes even when
-     * commit throws. A commit after onSaveInstanceState raises IllegalStateException, and that is
-     * swallowed below, leaving the old fragment on screen.
+     * commit throws. A commit after onSaveInstanceState is still applied, though it may not
+     * survive a state restore.
      */
     public void replaceFragment(Fragment destFragment, int id_FrameLayout_l, String f) {
         try {
@@ -789,7 +789,7 @@ public class AutoRegisterActivity extends AppCompatActivity {
             fragmentManagerG = getSupportFragmentManager();
             fragmentTransactionG = fragmentManagerG.beginTransaction();
             fragmentTransactionG.replace(id_FrameLayout_l, destFragment);
-            fragmentTransactionG.commit();
+            fragmentTransactionG.commitAllowingStateLoss();
         }catch (Exception e){
 
 

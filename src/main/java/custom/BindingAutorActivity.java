@@ -481,12 +481,12 @@ public class BindingAutorActivity extends AppCompatActivity {
 	public void replaceFragment(Fragment fragment, int id_FrameLayout_l,String fragmentClassName){
     	try{
         // lastFragment is updated before the transaction, so it changes even if commit throws. A
-        // commit after state saving throws IllegalStateException, which is swallowed here.
+        // commit after state saving is still applied, though it may not survive a state restore.
         lastFragment=fragmentClassName;
         fragmentManagerG = getSupportFragmentManager();
         fragmentTransactionG = fragmentManagerG.beginTransaction();
         fragmentTransactionG.replace(id_FrameLayout_l, fragment);
-        fragmentTransactionG.commit();
+        fragmentTransactionG.commitAllowingStateLoss();
     	} catch(Exception e){
         	
     	}
