@@ -655,7 +655,7 @@ if (CfgIsdk.getView_ChooseBindAccountViewController() != 0) {
 						 aStatusCode = boilerplate.responseCode;
 						
 						
-						CfgIsdk.LogCfgIsdk("GarvitiaLoginChannelViewController InterfaceCallbackSdkOppoApi "+aResponse.toString());
+						CfgIsdk.LogCfgIsdk("GarvitiaLoginChannelViewController InterfaceCallbackSdkOppoApi "+new String(aResponse));
 						
 						String str_aResponse = new String(aResponse);
 						String s = "";
