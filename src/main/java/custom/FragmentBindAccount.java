@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Shows a bind button for each provider. Each provider has a pair of views: the plain one is shown
- * while unbound, and the one ending in "d" is shown once the stored flag is "1". Activity_ must be
- * set through init before the view is created.
+ * while unbound, and the one ending in "d" is shown once the stored flag is "1". Activity_ is set
+ * through init, or taken from the host activity in onCreate, before the view is created.
  */
 public class FragmentBindAccount extends Fragment {
     public android.app.Activity Activity_;
@@ -82,6 +82,9 @@ public class FragmentBindAccount extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Activity_ == null) {
+            Activity_ = getActivity();
+        }
     }
 
     @Override

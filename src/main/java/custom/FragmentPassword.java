@@ -26,6 +26,9 @@ public class FragmentPassword extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Activity_ == null) {
+            Activity_ = getActivity();
+        }
     }
 
     private Bundle savedState = null;

@@ -94,6 +94,9 @@ public class FragmentRegister extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Activity_ == null) {
+            Activity_ = getActivity();
+        }
     }
 
     @Override
@@ -564,8 +567,8 @@ public class FragmentRegister extends Fragment {
     }
 
     /**
-     * Activity_ must be set through init or initv2. The call sits outside the try, so a null
-     * Activity_ throws to the caller. runOnUiThread runs the block at once on the UI thread and
+     * Activity_ is set through init or initv2, or taken from the host activity in onCreate. The
+     * call sits outside the try, so a null Activity_ throws to the caller. runOnUiThread runs the block at once on the UI thread and
      * queues it otherwise.
      */
     public void resetForm() {

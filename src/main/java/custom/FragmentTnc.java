@@ -61,7 +61,9 @@ public class FragmentTnc extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (Activity_ == null) {
+            Activity_ = getActivity();
+        }
     }
 
     @Override
@@ -248,8 +250,9 @@ public class FragmentTnc extends Fragment {
 
 
     /**
-     * Activity_ is set only by these factories. A fragment the system recreates through the
-     * no-argument constructor has Activity_ null and the no-op root callback.
+     * Activity_ is set by these factories. A fragment the system recreates through the
+     * no-argument constructor takes Activity_ from the host activity in onCreate and keeps the
+     * no-op root callback.
      */
     public static FragmentTnc init(Activity Activity_) {
         FragmentTnc FragmentTnc_=new FragmentTnc();
