@@ -171,12 +171,14 @@ public class RequestFactory {
     }
 
     /**
-     * Created lazily on the first call. The Activity from that first call is kept and used for
-     * every later request, and the argument of later calls is ignored.
+     * Created lazily on the first call. Later calls with an Activity make it the one used for
+     * every later request.
      */
     public static RequestFactory getInstance(final Activity aActivity) {
         if (mSingletonInstance == null) {
             mSingletonInstance = new RequestFactory(aActivity);
+        } else if (aActivity != null) {
+            mSingletonInstance.mActivity = aActivity;
         }
         return mSingletonInstance;
     }
