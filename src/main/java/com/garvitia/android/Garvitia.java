@@ -2128,9 +2128,9 @@ public class Garvitia implements InterfaceCallbackSdk {
 
         }
 
-        String readPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String writePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-        if (Util.isPermissionGranted(aActivity, readPermission)) {
+        if (Util.isPermissionGranted(aActivity, writePermission)) {
 
             final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE};
             if (!Util.isPermissionGranted(aActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -3247,8 +3247,8 @@ public class Garvitia implements InterfaceCallbackSdk {
 
         boolean isf = CfgIsdk.f_floating_service;
         if (isf){
-            boolean callFallingActionService = CfgIsdk.f_floating_service_test;
-            if (callFallingActionService){ CfgIsdk.setget_preference_str("", aActivity, CfgIsdk.set_id, "is_show37849floating"); }
+            boolean floatingServiceTest = CfgIsdk.f_floating_service_test;
+            if (floatingServiceTest){ CfgIsdk.setget_preference_str("", aActivity, CfgIsdk.set_id, "is_show37849floating"); }
         }
 
         mActionManager = null;

@@ -49,13 +49,13 @@ try {
 		CfgIsdk.crashtest();
 	}
 
-        String gameId;
+        String userId;
         // The play-now user id is sent when the last session was play-now; otherwise the last
         // regular user id is sent.
         if(SharedPreferencesManager.getInstance(aActivity).isLastUserPlayNow()) {
-            gameId = SharedPreferencesManager.getInstance(aActivity).getLastPlayNowUserId();
+            userId = SharedPreferencesManager.getInstance(aActivity).getLastPlayNowUserId();
         } else {
-            gameId = SharedPreferencesManager.getInstance(aActivity).getLastUserId();
+            userId = SharedPreferencesManager.getInstance(aActivity).getLastUserId();
         }
         String instanceId = "";
         // The token stays empty if the Firebase call throws.
@@ -120,7 +120,7 @@ try {
       
         RequestFactory.getInstance(aActivity)
                 .postDeviceUpdate(
-                        gameId,
+                        userId,
                         instanceId,
                         deviceId,
                         deviceName,
@@ -146,17 +146,17 @@ catch(Exception ex)
 	// matching translation flag.
 	CfgIsdk.LogCfgIsdk("LogManager doLogDeviceUpdate Exception " +  ex);
 	  if(aActivity!=null) {
-      String language = String.valueOf("Something Wrong!");
+      String message = "Something Wrong!";
       if (CfgIsdk.f_cn_translation == true) {
-          language = String.valueOf("报错！");
+          message = "报错！";
           }
       if (CfgIsdk.f_russian_translation_ifun == true) {
-          language = String.valueOf("Что-То Не Так！");
+          message = "Что-То Не Так！";
           }
       if (CfgIsdk.f_garvitia_thailand == true) {
-          language = String.valueOf("Something Wrong!");
+          message = "Something Wrong!";
           }
-      	AlertActivity.startActivity(aActivity,language);
+      	AlertActivity.startActivity(aActivity,message);
       }      				
 }
 		
@@ -175,16 +175,16 @@ catch(Exception ex)
                                  String aOrderId,
                                  String aTotalAmount) {
 
-        String gameId;
+        String userId;
         if(SharedPreferencesManager.getInstance(aActivity).isLastUserPlayNow()) {
-            gameId = SharedPreferencesManager.getInstance(aActivity).getLastPlayNowUserId();
+            userId = SharedPreferencesManager.getInstance(aActivity).getLastPlayNowUserId();
         } else {
-            gameId = SharedPreferencesManager.getInstance(aActivity).getLastUserId();
+            userId = SharedPreferencesManager.getInstance(aActivity).getLastUserId();
         }
 
         RequestFactory.getInstance(aActivity)
                 .postTransactionLog(
-                        gameId,
+                        userId,
                         aDatetime,
                         aPaymentGateway,
                         aCurrency,
@@ -209,11 +209,11 @@ catch(Exception ex)
             String aAdsId,
             String aPromoImageUrl) {
 
-        String gameId;
+        String userId;
         if(SharedPreferencesManager.getInstance(aActivity).isLastUserPlayNow()) {
-            gameId = SharedPreferencesManager.getInstance(aActivity).getLastPlayNowUserId();
+            userId = SharedPreferencesManager.getInstance(aActivity).getLastPlayNowUserId();
         } else {
-            gameId = SharedPreferencesManager.getInstance(aActivity).getLastUserId();
+            userId = SharedPreferencesManager.getInstance(aActivity).getLastUserId();
         }
 
         // Unlike doLogDeviceUpdate, a failure here is not caught.
@@ -226,7 +226,7 @@ catch(Exception ex)
 
         RequestFactory.getInstance(aActivity)
                 .postAdsTrackingLog(
-                        gameId,
+                        userId,
                         instanceId,
                         aAdsId,
                         aPromoImageUrl,

@@ -201,8 +201,8 @@ public class RequestFactory {
             SharedPreferencesManager.getInstance(aActivity);
 
             String appVersion = StringResourceReader.getGameVersionName(aActivity);
-            int variationOfVersion = StringResourceReader.getGameVersionCode(aActivity);
-            String variationOfName = StringResourceReader.getGameId(aActivity);
+            int versionCode = StringResourceReader.getGameVersionCode(aActivity);
+            String gameId = StringResourceReader.getGameId(aActivity);
             String locale = Locale.getDefault().getCountry();
 
             String manufacturer = Build.MANUFACTURER;
@@ -223,8 +223,8 @@ public class RequestFactory {
             String osVersionCode = String.valueOf(Build.VERSION.SDK_INT);
 
             vResult = "versionName=" + appVersion +
-                    ";" + "versionCode=" + variationOfVersion +
-                    ";" + "gameId=" + variationOfName +
+                    ";" + "versionCode=" + versionCode +
+                    ";" + "gameId=" + gameId +
                     ";" + "locale=" + locale +
                     ";" + "manufacturer=" + manufacturer +
                     ";" + "model=" + model +
