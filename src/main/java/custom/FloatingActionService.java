@@ -808,36 +808,34 @@ public class FloatingActionService extends Service {
 
         }
 
-        int r = y;
-        return r;
+        return y;
     }
 
 
     /**
-     * The parameter is an x coordinate despite its name. Clamping happens only in mode 1;
-     * otherwise the value is returned unchanged.
+     * Clamping happens only in mode 1; otherwise the value is returned unchanged.
      */
-    int x_zone(int y) {
+    int x_zone(int x) {
         if (mode == 1) {
 
             int orientation = getBaseContext().getResources().getConfiguration().orientation;
             CfgIsdk.LogCfgIsdk("orientation [RUsB] "+orientation);
             CfgIsdk.LogCfgIsdk("orientation [RUsB] "+orientation);
 
-            int top_limit = 0;
+            int left_limit = 0;
             if (b_physical_homeButton == false) {
                 if (i__screen_rotation == 8) {
 
-                    top_limit = 0;
-                    CfgIsdk.LogCfgIsdk("left limit [RUsB] "+top_limit);
+                    left_limit = 0;
+                    CfgIsdk.LogCfgIsdk("left limit [RUsB] "+left_limit);
                     CfgIsdk.LogCfgIsdk("orientation [RUsB] "+orientation);
                 }
             }
 
-            boolean zone = y < 0;
+            boolean zone = x < 0;
             CfgIsdk.LogCfgIsdk("zone "+zone);
             if (zone) {
-                y = top_limit;
+                x = left_limit;
             }
 
             boolean is_landscape = screenWidth > screenHeight;
@@ -846,34 +844,33 @@ public class FloatingActionService extends Service {
             // 126 and the limit is 2340 - 10 - 146 = 2184. In portrait, with rotation value 8, or
             // with a physical home button, the limit is screenWidth - i_bs - 10, e.g. 1080 - 150 -
             // 10 = 920.
-            int bottom_limit = right_corner();
+            int right_limit = right_corner();
 
             if (is_landscape == false) {
                 // portrait
-                bottom_limit = (screenWidth - i_bs - (10));
+                right_limit = (screenWidth - i_bs - (10));
             }
 
             if (b_physical_homeButton == false) {
                 if (i__screen_rotation == 8) {
-                    bottom_limit = (screenWidth - i_bs - (10));
+                    right_limit = (screenWidth - i_bs - (10));
                 }
             }
 
             if (b_physical_homeButton == true) {
-                bottom_limit = (screenWidth - i_bs - (10));
+                right_limit = (screenWidth - i_bs - (10));
             }
 
             CfgIsdk.LogCfgIsdk("i_bs "+i_bs);
-            boolean zone_bottom = y > bottom_limit;
-            CfgIsdk.LogCfgIsdk("zone_bottom "+zone_bottom);
-            if (zone_bottom) {
-                y = bottom_limit;
+            boolean zone_right = x > right_limit;
+            CfgIsdk.LogCfgIsdk("zone_right "+zone_right);
+            if (zone_right) {
+                x = right_limit;
             }
 
         }
 
-        int r = y;
-        return r;
+        return x;
     }
 
 
