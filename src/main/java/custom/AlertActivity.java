@@ -131,8 +131,8 @@ public class AlertActivity extends Activity {
             // the close handler has a string.
             isOpenSwitchAccountClose = getStringExtra("call_switch_account");
             CfgIsdk.LogCfgIsdk("AlertActivity message " +message);
-            TextView popup_window = (TextView) findViewById(R.id.popup_text);
-            popup_window.setText(message);
+            TextView popup_text = (TextView) findViewById(R.id.popup_text);
+            popup_text.setText(message);
         } catch (Exception ex) {
         }
     }

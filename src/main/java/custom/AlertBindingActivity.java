@@ -45,8 +45,8 @@ public class AlertBindingActivity extends Activity {
             if (language_sdk.equals(CfgIsdk.getStringXML(R.string.language_chinese_iso_code))) {
                 // Each branch relies on the current layout having text_account, btn_later and
                 // btn_bind.
-                TextView edit_text = (TextView) findViewById(R.id.text_account);
-                edit_text.setText(R.string.account_insecure2_tcn);
+                TextView text_account = (TextView) findViewById(R.id.text_account);
+                text_account.setText(R.string.account_insecure2_tcn);
 
                 TextView btn_later = (TextView) findViewById(R.id.btn_later);
                 btn_later.setText(R.string.later_tcn);
@@ -54,8 +54,8 @@ public class AlertBindingActivity extends Activity {
                 TextView btn_bind = (TextView) findViewById(R.id.btn_bind);
                 btn_bind.setText(R.string.bind_now_tcn);
             } else if (language_sdk.equals(CfgIsdk.getStringXML(R.string.language_russian_iso_code))) {
-                TextView edit_text = (TextView) findViewById(R.id.text_account);
-                edit_text.setText(R.string.account_insecure2_trus);
+                TextView text_account = (TextView) findViewById(R.id.text_account);
+                text_account.setText(R.string.account_insecure2_trus);
 
                 TextView btn_later = (TextView) findViewById(R.id.btn_later);
                 btn_later.setText(R.string.later_trus);
@@ -63,8 +63,8 @@ public class AlertBindingActivity extends Activity {
                 TextView btn_bind = (TextView) findViewById(R.id.btn_bind);
                 btn_bind.setText(R.string.bind_now_trus);
             } else if (language_sdk.equals(CfgIsdk.getStringXML(R.string.language_thailand_iso_code))) {
-                TextView edit_text = (TextView) findViewById(R.id.text_account);
-                edit_text.setText(R.string.account_insecure2_thailand);
+                TextView text_account = (TextView) findViewById(R.id.text_account);
+                text_account.setText(R.string.account_insecure2_thailand);
 
                 TextView btn_later = (TextView) findViewById(R.id.btn_later);
                 btn_later.setText(R.string.later_thailand);
@@ -72,8 +72,8 @@ public class AlertBindingActivity extends Activity {
                 TextView btn_bind = (TextView) findViewById(R.id.btn_bind);
                 btn_bind.setText(R.string.bind_now_thailand);
             } else if (language_sdk.equals(CfgIsdk.getStringXML(R.string.language_turkish_iso_code))) {
-                TextView edit_text = (TextView) findViewById(R.id.text_account);
-                edit_text.setText(R.string.account_insecure2_tur);
+                TextView text_account = (TextView) findViewById(R.id.text_account);
+                text_account.setText(R.string.account_insecure2_tur);
 
                 TextView btn_later = (TextView) findViewById(R.id.btn_later);
                 btn_later.setText(R.string.later_tur);
@@ -81,8 +81,8 @@ public class AlertBindingActivity extends Activity {
                 TextView btn_bind = (TextView) findViewById(R.id.btn_bind);
                 btn_bind.setText(R.string.bind_now_tur);
             } else if (language_sdk.equals(CfgIsdk.getStringXML(R.string.language_spanish_iso_code))) {
-                TextView edit_text = (TextView) findViewById(R.id.text_account);
-                edit_text.setText(R.string.account_insecure2_spa);
+                TextView text_account = (TextView) findViewById(R.id.text_account);
+                text_account.setText(R.string.account_insecure2_spa);
 
                 TextView btn_later = (TextView) findViewById(R.id.btn_later);
                 btn_later.setText(R.string.later_spa);
@@ -90,8 +90,8 @@ public class AlertBindingActivity extends Activity {
                 TextView btn_bind = (TextView) findViewById(R.id.btn_bind);
                 btn_bind.setText(R.string.bind_now_spa);
             } else if (language_sdk.equals(CfgIsdk.getStringXML(R.string.language_indonesian_iso_code))) {
-                TextView edit_text = (TextView) findViewById(R.id.text_account);
-                edit_text.setText(R.string.account_insecure2_ind);
+                TextView text_account = (TextView) findViewById(R.id.text_account);
+                text_account.setText(R.string.account_insecure2_ind);
 
                 TextView btn_later = (TextView) findViewById(R.id.btn_later);
                 btn_later.setText(R.string.later_ind);

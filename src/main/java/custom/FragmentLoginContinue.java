@@ -89,7 +89,7 @@ public class FragmentLoginContinue extends Fragment {
         Bundle_ = savedInstanceState;
         View v = onCreateView_p(inflater, container, savedInstanceState);
         // This must run after onCreateView_p. setTextUser, called inside it, sets
-        // is_jumpToSwitcAccount, and this call only reads that flag.
+        // is_jumpToSwitchAccount, and this call only reads that flag.
         jumpToSwitchAccount();
         return v;
     }
@@ -97,7 +97,7 @@ public class FragmentLoginContinue extends Fragment {
     //no stored user id: skip this screen and jump to the switch account fragment
     public void jumpToSwitchAccount() {
         try {
-            if (is_jumpToSwitcAccount) {
+            if (is_jumpToSwitchAccount) {
                 // The countdown is stopped first so that a running timer cannot call
                 // btn_continue_process after the switch request.
                 btn_continue_timer_stop();
@@ -394,9 +394,9 @@ public class FragmentLoginContinue extends Fragment {
             }
             textview_welcome.setText(str);
             if (TextUtils.isEmpty(userId)) {
-                is_jumpToSwitcAccount = true;
+                is_jumpToSwitchAccount = true;
             } else {
-                is_jumpToSwitcAccount = false;
+                is_jumpToSwitchAccount = false;
             }
         } catch (Exception e) {
         }
@@ -523,7 +523,7 @@ public class FragmentLoginContinue extends Fragment {
     /**
      * Written by setTextUser and read by jumpToSwitchAccount.
      */
-    boolean is_jumpToSwitcAccount = false;
+    boolean is_jumpToSwitchAccount = false;
     public boolean isNoText = false;
 
     @Override

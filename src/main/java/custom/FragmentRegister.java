@@ -63,7 +63,7 @@ public class FragmentRegister extends Fragment {
     /**
      * OnSaveInstanceState.
      */
-    public BoilerplateOnRestoreInstanceState BoilerplateOnRestoreInsranceState_ = new BoilerplateOnRestoreInstanceState();
+    public BoilerplateOnRestoreInstanceState BoilerplateOnRestoreInstanceState_ = new BoilerplateOnRestoreInstanceState();
     /*for case successfull bind  user /password etc alpha*/
     public String userNameAlpha = "";
     public String tokenAlpha = "";
@@ -268,13 +268,13 @@ public class FragmentRegister extends Fragment {
 
         // This must run after the field lookups above, because it writes into those EditTexts.
         // check_button() follows the isAgree assignment so the image shows the restored value.
-        BoilerplateOnRestoreInsranceState_.cek_FragmentRegister();
-        if (BoilerplateOnRestoreInsranceState_.isOnRestoreInstanceState) {
-            usernameText.setText(BoilerplateOnRestoreInsranceState_.username);
-            passwordText.setText(BoilerplateOnRestoreInsranceState_.password);
-            confirmPasswordText.setText(BoilerplateOnRestoreInsranceState_.confirmPassword);
-            emailText.setText(BoilerplateOnRestoreInsranceState_.email);
-            isAgree = BoilerplateOnRestoreInsranceState_.isAgree;
+        BoilerplateOnRestoreInstanceState_.cek_FragmentRegister();
+        if (BoilerplateOnRestoreInstanceState_.isOnRestoreInstanceState) {
+            usernameText.setText(BoilerplateOnRestoreInstanceState_.username);
+            passwordText.setText(BoilerplateOnRestoreInstanceState_.password);
+            confirmPasswordText.setText(BoilerplateOnRestoreInstanceState_.confirmPassword);
+            emailText.setText(BoilerplateOnRestoreInstanceState_.email);
+            isAgree = BoilerplateOnRestoreInstanceState_.isAgree;
             check_button();
         }
     }
@@ -769,7 +769,7 @@ public class FragmentRegister extends Fragment {
     }
 
 
-    /*copies the saved form values into BoilerplateOnRestoreInsranceState_ and marks it as restored*/
+    /*copies the saved form values into BoilerplateOnRestoreInstanceState_ and marks it as restored*/
     public void set_onRestoreInstanceState(Bundle Bundle_) {
 
         // A null bundle leaves the restore state untouched.
@@ -777,15 +777,15 @@ public class FragmentRegister extends Fragment {
             try {
                 // The restored flag is set first. If a later read throws, the flag stays true and
                 // fields not yet copied keep their earlier values.
-                BoilerplateOnRestoreInsranceState_.isOnRestoreInstanceState = true;
-                LogCfgIsdk(getClassName_() + " set_onRestoreInstanceState " + " BoilerplateOnRestoreInsranceState_." +
-                        "isOnRestoreInstanceState  " + BoilerplateOnRestoreInsranceState_.isOnRestoreInstanceState);
-                BoilerplateOnRestoreInsranceState_.username = Bundle_.getString("username");
-                BoilerplateOnRestoreInsranceState_.setIsAgree(Bundle_.getString("isAgree"));
+                BoilerplateOnRestoreInstanceState_.isOnRestoreInstanceState = true;
+                LogCfgIsdk(getClassName_() + " set_onRestoreInstanceState " + " BoilerplateOnRestoreInstanceState_." +
+                        "isOnRestoreInstanceState  " + BoilerplateOnRestoreInstanceState_.isOnRestoreInstanceState);
+                BoilerplateOnRestoreInstanceState_.username = Bundle_.getString("username");
+                BoilerplateOnRestoreInstanceState_.setIsAgree(Bundle_.getString("isAgree"));
                 LogCfgIsdk(getClassName_() + " username " + Bundle_.getString("username"));
-                BoilerplateOnRestoreInsranceState_.password = Bundle_.getString("password");
-                BoilerplateOnRestoreInsranceState_.confirmPassword = Bundle_.getString("confirmPassword");
-                BoilerplateOnRestoreInsranceState_.email = Bundle_.getString("email");
+                BoilerplateOnRestoreInstanceState_.password = Bundle_.getString("password");
+                BoilerplateOnRestoreInstanceState_.confirmPassword = Bundle_.getString("confirmPassword");
+                BoilerplateOnRestoreInstanceState_.email = Bundle_.getString("email");
             } catch (Exception E) {
                 LogCfgIsdk(getClassName_() + " set_onRestoreInstanceState " + " Exception  " + E);
             }

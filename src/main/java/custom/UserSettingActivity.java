@@ -126,8 +126,8 @@ public class UserSettingActivity extends Activity {
 			try {
 				// the nimo button exists only in some layouts
 				if(findViewById(R.id.action_nimo) != null){
-					View button_bind = findViewById(R.id.action_nimo);
-					button_bind.setOnClickListener( new Button.OnClickListener(){
+					View button_nimo = findViewById(R.id.action_nimo);
+					button_nimo.setOnClickListener( new Button.OnClickListener(){
 						public void onClick(View v) {
 							if(CfgIsdk.f_floating_nimotv){
 				               }

@@ -83,9 +83,9 @@ public class LocaleUtils {
         }
     }
 
-    public static boolean needUpdateLocale(Context content, Locale newLocale)
+    public static boolean needUpdateLocale(Context context, Locale newLocale)
     {
-        return ( newLocale != null && !getAppLocale(content).equals(newLocale) );
+        return ( newLocale != null && !getAppLocale(context).equals(newLocale) );
     }
 
     public static void updateFromUserLocale(Context context)
