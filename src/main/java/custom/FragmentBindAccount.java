@@ -629,14 +629,14 @@ public class FragmentBindAccount extends Fragment {
      */
     public void setButtonVisibilityFBnGoogle() {
         try {
-            String is343fb_show = CfgIsdk.setget_preference_str("", Activity_, CfgIsdk.get_id, "is343fb_show");
-            if (is343fb_show.equals("0")) {
+            String fbShow = CfgIsdk.setget_preference_str("", Activity_, CfgIsdk.get_id, "is343fb_show");
+            if (fbShow.equals("0")) {
                 if (btn_facebook != null) btn_facebook.setVisibility(View.GONE);
                 if (btn_facebookd != null) btn_facebookd.setVisibility(View.GONE);
             }
 
-            String is_lo343go54le_show = CfgIsdk.setget_preference_str("", Activity_, CfgIsdk.get_id, "is_lo343go54le_show");
-            if (is_lo343go54le_show.equals("0")) {
+            String googleShow = CfgIsdk.setget_preference_str("", Activity_, CfgIsdk.get_id, "is_lo343go54le_show");
+            if (googleShow.equals("0")) {
                 if (btn_google != null) btn_google.setVisibility(View.GONE);
                 if (btn_googled != null) btn_googled.setVisibility(View.GONE);
             }

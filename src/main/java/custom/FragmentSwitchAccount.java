@@ -571,17 +571,17 @@ try {
 
 			// Only the exact value "0" hides the button. Any other value leaves it as it is, and
 			// any exception is swallowed.
-			String tcFB = CfgIsdk.setget_preference_str("",
+			String fbShow = CfgIsdk.setget_preference_str("",
 					Activity_, CfgIsdk.get_id,"is343fb_show");
-			if(tcFB.equals("0")){
+			if(fbShow.equals("0")){
 				View btn_facebook = view.findViewById(R.id.btn_facebook);
 				if(btn_facebook != null)view.findViewById(R.id.btn_facebook).setVisibility(View.GONE);
 			}
 
 
-			String tcF = CfgIsdk.setget_preference_str("",
+			String googleShow = CfgIsdk.setget_preference_str("",
 					Activity_, CfgIsdk.get_id,"is_lo343go54le_show");
-			if(tcF.equals("0")){
+			if(googleShow.equals("0")){
 				View btn_google = view.findViewById(R.id.btn_google);
 				if(btn_google != null)view.findViewById(R.id.btn_google).setVisibility(View.GONE);
 			}

@@ -245,9 +245,9 @@ if (CfgIsdk.getView_ChooseBindAccountViewController() != 0) {
 
 					// This preference holds "1" once an Oppo bind has succeeded. It is written by
 					// InterfaceCallbackSdkOppoApi.
-					String sfb = CfgIsdk.setget_preference_str("",
+					String oppoBound = CfgIsdk.setget_preference_str("",
 							mActivity,CfgIsdk.get_id,"binding73273oppo");
-					if (sfb.equals("1")) {
+					if (oppoBound.equals("1")) {
 						int stri = R.string.account_has_been_bound_to_oppo;
 						AlertActivity.startActivity(mActivity, mActivity.getString(stri));
 					}else {
@@ -746,9 +746,9 @@ if (CfgIsdk.getView_ChooseBindAccountViewController() != 0) {
 			
 			
 			 View googleButton = mView.findViewById(R.id.google_bind_button);
-			 String  is_lo343go54le_show =
+			 String  str_is_show_google =
 					 CfgIsdk.setget_preference_str("", mActivity, CfgIsdk.get_id, "is_lo343go54le_show");
-					    if (is_lo343go54le_show.equals("0")) {
+					    if (str_is_show_google.equals("0")) {
 				       if (googleButton != null) {
 				    	   googleButton.setVisibility(View.GONE);
 				       }

@@ -200,9 +200,9 @@ public class ChooseVendorViewController extends ViewController {
 
         }
 
-        String is_show4324tos_payment = CfgIsdk.setget_preference_str("",mActivity,CfgIsdk.get_id, "is_show4324tos_payment");
+        String is_show_tos_payment = CfgIsdk.setget_preference_str("",mActivity,CfgIsdk.get_id, "is_show4324tos_payment");
         // Only "0" hides the terms text. Any other stored value shows it.
-        if (is_show4324tos_payment.equals("0")) {
+        if (is_show_tos_payment.equals("0")) {
             try {
                 TextView TextView_ = (TextView)mView.findViewById(R.id.text);
                 TextView_.setVisibility(View.GONE);
@@ -217,9 +217,9 @@ public class ChooseVendorViewController extends ViewController {
                     "<font color='#ffffff'>" +
                     CfgIsdk.getStringXML(R.string.toscontent) +
                     "</font> ");
-            String tos_pt54534ayment = CfgIsdk.setget_preference_str("",mActivity,CfgIsdk.get_id, "tos_pt54534ayment");
-            if (!TextUtils.isEmpty(tos_pt54534ayment)) {
-                tos = tos_pt54534ayment;
+            String tos_payment = CfgIsdk.setget_preference_str("",mActivity,CfgIsdk.get_id, "tos_pt54534ayment");
+            if (!TextUtils.isEmpty(tos_payment)) {
+                tos = tos_payment;
             }
             try {
             TextView TextView_ = (TextView)mView.findViewById(R.id.text);
@@ -706,8 +706,8 @@ public class ChooseVendorViewController extends ViewController {
                 int iew = R.id.TextView_vip;
                 TextView TextView_ = (TextView)mView.findViewById(iew);
 
-                String is_34324832payment = CfgIsdk.setget_preference_str("",mActivity,CfgIsdk.get_id, "is_button_532532534vip_payment");
-                if (is_34324832payment.equals("1")) {
+                String showVipButton = CfgIsdk.setget_preference_str("",mActivity,CfgIsdk.get_id, "is_button_532532534vip_payment");
+                if (showVipButton.equals("1")) {
                     TextView_.setVisibility(View.VISIBLE);
                     TextView_.setOnClickListener(new View.OnClickListener() {
                         @Override
