@@ -486,7 +486,7 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
                 return;
             }
             try {
-                String strk_auto_register_countdown = CfgIsdk.setget_preference_str("", ((Activity) Activity_), CfgIsdk.get_id, "auto_register7389349countdown");
+                String strk_auto_register_countdown = CfgIsdk.setget_preference_str("", Activity_, CfgIsdk.get_id, "auto_register7389349countdown");
                 CfgIsdk.LogCfgIsdk("AutoRegisterActivity str_auto_register_countdown " + strk_auto_register_countdown);
 
 
@@ -729,7 +729,7 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
         try {
 
 
-            CfgIsdk.setget_preference_str("", ((Activity) Activity_f), CfgIsdk.set_id, "last778675fragment");
+            CfgIsdk.setget_preference_str("", Activity_f, CfgIsdk.set_id, "last778675fragment");
 
             Intent intent = new Intent(Activity_f.getBaseContext(), AutoRegisterActivityv2.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -737,7 +737,7 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
             String bundle_isAutoRegisterTheme_ = "";
 
             if (BoilerplateMain_f != null) {
-                bundle_isAutoRegisterTheme_ = ((BoilerplateMain) BoilerplateMain_f).isAutoRegisterTheme;
+                bundle_isAutoRegisterTheme_ = BoilerplateMain_f.isAutoRegisterTheme;
             }
 
 
@@ -745,7 +745,7 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
             if (CfgIsdk.f_register_forced) {
                 CfgIsdk.LogCfgIsdk("AccountManager f_register_forced ");
                 if (BoilerplateMain_f != null) {
-                    bundle_isForcedLoginForm = ((BoilerplateMain) BoilerplateMain_f).isAutoRegisterLogin;
+                    bundle_isForcedLoginForm = BoilerplateMain_f.isAutoRegisterLogin;
                 }
 
             }

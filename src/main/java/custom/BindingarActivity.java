@@ -42,7 +42,7 @@ public class BindingarActivity extends Activity implements LoginListener, Authen
 			id_layout = R.layout.activity_bindarp;
 		}
         setContentView(id_layout);
-        authenticationListener = (AuthenticationListener) this;
+        authenticationListener = this;
         activity = this;
         try {
         	 String language = CfgIsdk.get_sdk_language();

@@ -85,7 +85,7 @@ public class ChooseInAppItemViewController extends ViewController {
             }
         });
 
-        View backgroundView = (View) mView.findViewById(R.id.backgroundInapp);
+        View backgroundView = mView.findViewById(R.id.backgroundInapp);
         backgroundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

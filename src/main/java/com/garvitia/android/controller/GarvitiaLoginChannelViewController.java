@@ -478,7 +478,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
 
             if (is_oppo) {
 
-                View btnOppo = (View) mView.findViewById(R.id.create_oppo_button);
+                View btnOppo = mView.findViewById(R.id.create_oppo_button);
 
                 if (CfgIsdk.f_oppo_sdk_only) {
                     if (null != btnOppo) {
@@ -517,7 +517,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
 
             if (CfgIsdk.f_oppo_sdk_only) {
                 try {
-                    View btnX = (View) mView.findViewById(R.id.x_button);
+                    View btnX = mView.findViewById(R.id.x_button);
                     btnX.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -533,7 +533,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                 }
 
             } else if (CfgIsdk.f_vivo_active) {
-                View btnOppo = (View) mView.findViewById(R.id.create_oppo_button);
+                View btnOppo = mView.findViewById(R.id.create_oppo_button);
 
                 btnOppo.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -546,7 +546,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                     }
                 });
 
-                View btnX = (View) mView.findViewById(R.id.x_button);
+                View btnX = mView.findViewById(R.id.x_button);
                 btnX.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -565,8 +565,8 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                     try {
 
                         // Dynamic disable
-                        View btnOppo_d = (View) mView.findViewById(R.id.create_oppo_button_d);
-                        View btnOppo_e = (View) mView.findViewById(R.id.create_oppo_button);
+                        View btnOppo_d = mView.findViewById(R.id.create_oppo_button_d);
+                        View btnOppo_e = mView.findViewById(R.id.create_oppo_button);
 
                         if (is_oppo) {
                             btnOppo_d.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                         is_Potrait_mode || CfgIsdk.f_russian_translation_ifun || CfgIsdk.f_cn_bt_logo) {
 
                     if (fn_bll) {
-                        View btnLogin = (View) mView.findViewById(R.id.btn_login);
+                        View btnLogin = mView.findViewById(R.id.btn_login);
                         btnLogin.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -618,7 +618,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                             }
                         });
 
-                        View btnForgotPassword = (View) mView.findViewById(R.id.btn_forgot_password);
+                        View btnForgotPassword = mView.findViewById(R.id.btn_forgot_password);
                         btnForgotPassword.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -645,7 +645,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                             }
                         });
 
-                        View btnCreateGarvitiaAccount = (View) mView.findViewById(R.id.garvitia_login_button);
+                        View btnCreateGarvitiaAccount = mView.findViewById(R.id.garvitia_login_button);
                         btnCreateGarvitiaAccount.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -673,7 +673,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                             }
                         });
 
-                        View btnPlayNow = (View) mView.findViewById(R.id.playnow_login_button);
+                        View btnPlayNow = mView.findViewById(R.id.playnow_login_button);
                         btnPlayNow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -700,7 +700,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                             }
                         });
 
-                        View btnFacebook = (View) mView.findViewById(R.id.facebook_login_button);
+                        View btnFacebook = mView.findViewById(R.id.facebook_login_button);
 
                         btnFacebook.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -729,7 +729,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                             }
                         });
 
-                        View btnGoogle = (View) mView.findViewById(R.id.google_login_button);
+                        View btnGoogle = mView.findViewById(R.id.google_login_button);
 
                         btnGoogle.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -759,7 +759,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                 }
 
                 try {
-                    View btnX = (View) mView.findViewById(R.id.x_button);
+                    View btnX = mView.findViewById(R.id.x_button);
                     btnX.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -779,7 +779,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
 
                 }
 
-                View btnLogin = (View) mView.findViewById(R.id.login_button);
+                View btnLogin = mView.findViewById(R.id.login_button);
                 btnLogin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -802,7 +802,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                     }
                 });
 
-                View btnForgotPassword = (View) mView.findViewById(R.id.forgot_password_button);
+                View btnForgotPassword = mView.findViewById(R.id.forgot_password_button);
                 btnForgotPassword.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -829,7 +829,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                     }
                 });
 
-                View btnCreateGarvitiaAccount = (View) mView.findViewById(R.id.create_garvitia_button);
+                View btnCreateGarvitiaAccount = mView.findViewById(R.id.create_garvitia_button);
                 btnCreateGarvitiaAccount.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -857,7 +857,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                     }
                 });
 
-                View btnPlayNow = (View) mView.findViewById(R.id.playnow_login_button);
+                View btnPlayNow = mView.findViewById(R.id.playnow_login_button);
                 btnPlayNow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -890,7 +890,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                 }
 
                 if (createFacebookButton) {
-                    View btnFacebook = (View) mView.findViewById(R.id.create_facebook_button);
+                    View btnFacebook = mView.findViewById(R.id.create_facebook_button);
 
                     btnFacebook.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -926,7 +926,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                     createGoogleButton = false;
                 }
                 if (createGoogleButton) {
-                    View btnGoogle = (View) mView.findViewById(R.id.create_google_button);
+                    View btnGoogle = mView.findViewById(R.id.create_google_button);
                     btnGoogle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -955,7 +955,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
 
 
                 // Swallow clicks on the background
-                View btnBackgroundLogin = (View) mView.findViewById(R.id.backgroundLogin);
+                View btnBackgroundLogin = mView.findViewById(R.id.backgroundLogin);
                 btnBackgroundLogin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -988,7 +988,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
             String fn_show_fb_button = "";
             String fn_show_google_button = "";
 
-            View btnFacebook = (View) mView.findViewById(R.id.facebook_login_button);
+            View btnFacebook = mView.findViewById(R.id.facebook_login_button);
 
             fn_show_fb_button = CfgIsdk.setget_preference_str("", mActivity, CfgIsdk.get_id, "is343fb_show");
             //Hide Facebook login
@@ -999,7 +999,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
             }
 
 
-            View btnGoogle = (View) mView.findViewById(R.id.google_login_button);
+            View btnGoogle = mView.findViewById(R.id.google_login_button);
             fn_show_google_button = CfgIsdk.setget_preference_str("", mActivity, CfgIsdk.get_id, "is_lo343go54le_show");
             //Hide Google login
             if (fn_show_google_button.equals("0")) {

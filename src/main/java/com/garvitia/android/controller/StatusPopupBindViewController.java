@@ -99,7 +99,7 @@ public class StatusPopupBindViewController extends ViewController {
 		
 		// The empty click listener makes the background clickable, so taps are consumed and do not
 		// reach views behind the popup.
-		View backgroundView = (View)mView.findViewById(R.id.backgroundPopupBind);
+		View backgroundView = mView.findViewById(R.id.backgroundPopupBind);
 		backgroundView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

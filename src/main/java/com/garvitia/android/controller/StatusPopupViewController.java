@@ -76,7 +76,7 @@ public class StatusPopupViewController extends ViewController {
 			}
 		});
 
-		View backgroundView = (View)mView.findViewById(R.id.backgroundPopup);
+		View backgroundView = mView.findViewById(R.id.backgroundPopup);
 		// The empty click listener makes the background clickable, so taps are consumed and do not
 		// reach views behind the popup.
 		backgroundView.setOnClickListener(new View.OnClickListener() {
