@@ -575,8 +575,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(LOGIN_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(LOGIN_URL), params, aListener);
     }
 
     /**
@@ -595,8 +594,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), params, aListener);
     }
 
     /**
@@ -615,8 +613,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), params, aListener);
 
     }
 
@@ -647,8 +644,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), params, aListener);
 
     }
 
@@ -664,8 +660,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(REGISTER_URL), params, aListener);
 
     }
 
@@ -683,9 +678,8 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
         String url = CfgIsdk.strApiMaker(BIND_GARVITIA_ACCOUNT_URL);
-        return okHttpPost(url, paramsSigned, aListener);
+        return okHttpPost(url, params, aListener);
 
     }
 
@@ -702,8 +696,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(BIND_ACCOUNT_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(BIND_ACCOUNT_URL), params, aListener);
 
     }
 
@@ -720,8 +713,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(BIND_ACCOUNT_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(BIND_ACCOUNT_URL), params, aListener);
 
     }
 
@@ -736,8 +728,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(READ_USER_DATA), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(READ_USER_DATA), params, aListener);
     }
 
 
@@ -752,8 +743,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(READ_USER_PLAYNOW_DATA), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(READ_USER_PLAYNOW_DATA), params, aListener);
     }
 
     public Call postChangePasswordRequest(final String aUserId, final String aToken, final String aOldPassword, final String aNewPassword, final MOkHttpListener aListener) {
@@ -767,8 +757,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(CHANGE_PASSWORD_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(CHANGE_PASSWORD_URL), params, aListener);
 
     }
 
@@ -780,8 +769,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(FORGOT_PASSWORD_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(FORGOT_PASSWORD_URL), params, aListener);
 
     }
 
@@ -794,8 +782,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(LOGOUT_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(LOGOUT_URL), params, aListener);
     }
 
     /**
@@ -830,10 +817,9 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
 
         CfgIsdk.LogCfgIsdk("postUpdateProfileRequest UPDATE_PROFILE_URL " + CfgIsdk.strApiMaker(UPDATE_PROFILE_URL));
-        return okHttpPost(CfgIsdk.strApiMaker(UPDATE_PROFILE_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(UPDATE_PROFILE_URL), params, aListener);
     }
 
     /**
@@ -861,8 +847,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(LOAD_VENDOR_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(LOAD_VENDOR_URL), params, aListener);
     }
 
     public Call postLoadInAppRequest(final String aUserId, final String aVendorId, MOkHttpListener aListener) {
@@ -874,8 +859,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(LOAD_IN_APP_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(LOAD_IN_APP_URL), params, aListener);
     }
 
     public Call postPaymentRequest(final String aUserId, final String aGameOrderId, final String aServerId, final String aServerName, final String aCharacterLevel, final String aCharacterId, final String aInGameName, final String aGoodsId, final String aGoodsName, final String aCustomParameters, final String aVendorId, final String aSku, final String aOrderId, final String aPurchaseToken, final String aPurchaseDate, BoilerplateMain BoilerplateMain_,final MOkHttpListener aListener) {
@@ -967,8 +951,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(LOG_TRANSACTION_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(LOG_TRANSACTION_URL), params, aListener);
     }
 
     public Call postDeviceUpdate(final String aUserId, final String aFirebaseToken, final String aDeviceId, final String aDeviceModel, final String aDeviceBrand, final String aOSType, final String aMobileCountryCode, final String aMobileNetworkCode, final String aIMSI, MOkHttpListener aListener) {
@@ -995,8 +978,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(DEVICE_UPDATE_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(DEVICE_UPDATE_URL), params, aListener);
     }
 
     public Call postAdsTrackingLog(final String aUserId, final String aFirebaseToken, final String aAdsId, final String aImageUrl, final MOkHttpListener aListener) {
@@ -1009,8 +991,7 @@ public class RequestFactory {
 
         params = signParams(params);
 
-        LinkedHashMap<String, String> paramsSigned = params;
-        return okHttpPost(CfgIsdk.strApiMaker(LOG_ADS_TRACKING_URL), paramsSigned, aListener);
+        return okHttpPost(CfgIsdk.strApiMaker(LOG_ADS_TRACKING_URL), params, aListener);
     }
 
     public Call getImageRequestPckg(String aUrl, final MOkHttpListener aListener) {
