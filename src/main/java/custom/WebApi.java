@@ -120,8 +120,7 @@ public class WebApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 CfgIsdk.LogCfgIsdk("doOppoBind onResponse ");
-                String s = response.body().string();
-                String sp = s;
+                String sp = response.body().string();
 
                 CfgIsdk.LogCfgIsdk("doOppoBind onResponse sp " + sp);
 
@@ -188,14 +187,13 @@ public class WebApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 CfgIsdk.LogCfgIsdk("doOppoLogin onResponse ");
-                String s = response.body().string();
-                String sp = s;
+                String sp = response.body().string();
 
                 CfgIsdk.LogCfgIsdk("doOppoLogin onResponse sp " + sp);
                 // Login data are saved only when CfgIsdk.isS accepts the response text. The save
                 // finishes before the caller's callback runs.
                 if(BoilerplateLoginFromQuery_!=null) {
-                    boolean isS = CfgIsdk.isS(new String(sp));
+                    boolean isS = CfgIsdk.isS(sp);
                     if(isS) {
                         BoilerplateLoginFromQuery_.toJSONStrAndSave(bp.Activity_);
                     }
@@ -259,12 +257,11 @@ public class WebApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 CfgIsdk.LogCfgIsdk("doVivoLogin onResponse ");
-                String s = response.body().string();
-                String sp = s;
+                String sp = response.body().string();
 
                 CfgIsdk.LogCfgIsdk("doVivoLogin onResponse sp " + sp);
                 if(BoilerplateLoginFromQuery_!=null) {
-                    boolean isS = CfgIsdk.isS(new String(sp));
+                    boolean isS = CfgIsdk.isS(sp);
                     if(isS) {
                         BoilerplateLoginFromQuery_.toJSONStrAndSave(bp.Activity_);
                     }
@@ -318,8 +315,7 @@ public class WebApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 CfgIsdk.LogCfgIsdk("doPostPaymentRequestResume onResponse ");
-                String s = response.body().string();
-                String sp = s;
+                String sp = response.body().string();
 
                 CfgIsdk.LogCfgIsdk("doPostPaymentRequestResume onResponse sp " + sp);
 
@@ -817,8 +813,7 @@ public class WebApi {
                         // A separate try, so a failure while storing the full response text cannot
                         // stop the caller's callback below.
                         try {
-                            String deviceId = sp;
-                            CfgIsdk.setget_preference_str(deviceId, bp.Activity_, CfgIsdk.set_id, "InitIndofunUIwrite32234");
+                            CfgIsdk.setget_preference_str(sp, bp.Activity_, CfgIsdk.set_id, "InitIndofunUIwrite32234");
                         } catch (Exception e) {
                         }
 
