@@ -12,12 +12,12 @@ public class AlienScreenUtils {
     public static void DisableDisplayCutout(Activity act)
     {
         // The cutout mode attribute exists only from API 28. Older versions are left unchanged.
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             DisableAndroidPDisplayCutout(act);
         }
     }
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     private static void DisableAndroidPDisplayCutout(Activity act)
     {
         WindowManager.LayoutParams lp = act.getWindow().getAttributes();

@@ -21,7 +21,7 @@ public class PermissionUtils {
 
     private static Activity s_Activity = null;
 
-    public static final int REQUEST_CODE_START = 1073741823; // = Integer.MAX_VALUE / 2
+    public static final int REQUEST_CODE_START = Integer.MAX_VALUE / 2;
 
     private static int s_requestCode = REQUEST_CODE_START;
 

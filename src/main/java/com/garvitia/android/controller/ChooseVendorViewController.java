@@ -739,8 +739,7 @@ public class ChooseVendorViewController extends ViewController {
             Activity ac = this.mActivity;
             // The column count is derived from the screen width, the icon size and the gap.
             int spanCount = CfgIsdk.getGridLayoutSpanCount(ac, 1,  img_size,  img_gap_size);
-            // Orientation 1 is RecyclerView.VERTICAL, not reversed.
-            GridLayoutManager GridLayoutManager_ = new GridLayoutManager( mActivity, spanCount,  1,  false);
+            GridLayoutManager GridLayoutManager_ = new GridLayoutManager( mActivity, spanCount,  GridLayoutManager.VERTICAL,  false);
             RecyclerView_.setLayoutManager(GridLayoutManager_);
 
         RecyclerView_.setAdapter(AdapterRView_);
