@@ -269,8 +269,8 @@ public class Garvitia implements InterfaceCallbackSdk {
                 boolean mSIR = false;
                 if (mSingletonInstance != null) {mSIR = true;}
 
-                boolean isB = false;
-                if (ListenerFacebookShare_ != null){ isB = true;}
+                boolean hasShareListener = false;
+                if (ListenerFacebookShare_ != null){ hasShareListener = true;}
 
                 if (canShow && mSIR){
 
@@ -280,7 +280,7 @@ public class Garvitia implements InterfaceCallbackSdk {
                     mSingletonInstance.ShareDialog_.show(ShareLinkContent_);
                 }
 
-                if (isB){
+                if (hasShareListener){
                     if (mSIR){ mSingletonInstance.ListenerFacebookShare_ = ListenerFacebookShare_; }
                     if (!canShow){ ListenerFacebookShare_.onFailureSdk("can not show share dialog",null);}
                     if (!mSIR){ ListenerFacebookShare_.onFailureSdk("SDK is not initialize",null);}
@@ -323,10 +323,10 @@ public class Garvitia implements InterfaceCallbackSdk {
             try {
 
                 Context Context_ = aActivity.getApplicationContext();
-                String getPackageName = Context_.getPackageName();
+                String packageName = Context_.getPackageName();
 
-                String pathname404f1 = Environment.getExternalStorageDirectory() + File.separator + getPackageName + File.separator + "fs404fstime";
-                String pathname404f2 = Environment.getExternalStorageDirectory() + File.separator + getPackageName + File.separator + "fs404fstimeact";
+                String pathname404f1 = Environment.getExternalStorageDirectory() + File.separator + packageName + File.separator + "fs404fstime";
+                String pathname404f2 = Environment.getExternalStorageDirectory() + File.separator + packageName + File.separator + "fs404fstimeact";
 
                 File File_ = new File(pathname404f2);
                 boolean f_test_activity = File_.exists();
@@ -394,11 +394,11 @@ public class Garvitia implements InterfaceCallbackSdk {
                             if (ifb) {
                                 AdjustEvent(fbshare);
                             }
-                            boolean isB = false;
+                            boolean hasShareListener = false;
                             if (mSingletonInstance.ListenerFacebookShare_ != null) {
-                                isB = true;
+                                hasShareListener = true;
                             }
-                            if (isB) {
+                            if (hasShareListener) {
                                 mSingletonInstance.ListenerFacebookShare_.onSuccessSdk(result);
                             }
 
@@ -409,12 +409,12 @@ public class Garvitia implements InterfaceCallbackSdk {
                     @Override
                     public void onCancel() {
 
-                        boolean isB = false;
+                        boolean hasShareListener = false;
                         if (mSingletonInstance.ListenerFacebookShare_ != null) {
-                            isB = true;
+                            hasShareListener = true;
                         }
 
-                        if (isB) {
+                        if (hasShareListener) {
 
                             mSingletonInstance.ListenerFacebookShare_.onFailureSdk("Canceled by user", null);
                         }
@@ -423,12 +423,12 @@ public class Garvitia implements InterfaceCallbackSdk {
                     @Override
                     public void onError(FacebookException error) {
 
-                        boolean isB = false;
+                        boolean hasShareListener = false;
                         if (mSingletonInstance.ListenerFacebookShare_ != null) {
-                            isB = true;
+                            hasShareListener = true;
                         }
 
-                        if (isB) {
+                        if (hasShareListener) {
                             mSingletonInstance.ListenerFacebookShare_.onFailureSdk("FacebookException ", error);
                         }
                     }
@@ -469,14 +469,14 @@ public class Garvitia implements InterfaceCallbackSdk {
 
             try {
 
-                String fai =  aActivity.getString(R.string.facebook_app_id);
-                Log.v("/b/", "fa "+fai.substring(0,3));
-                Log.v("/b/", "fa2 "+fai.substring(fai.length() - 2,fai.length()));
+                String facebookAppId =  aActivity.getString(R.string.facebook_app_id);
+                Log.v("/b/", "fa "+facebookAppId.substring(0,3));
+                Log.v("/b/", "fa2 "+facebookAppId.substring(facebookAppId.length() - 2,facebookAppId.length()));
 
 
-                String sai =  aActivity.getString(R.string.sdk_key);
-                Log.v("/b/", "sa "+sai.substring(0,3));
-                Log.v("/b/", "sa2 "+sai.substring(sai.length() - 2,sai.length()));
+                String sdkKey =  aActivity.getString(R.string.sdk_key);
+                Log.v("/b/", "sa "+sdkKey.substring(0,3));
+                Log.v("/b/", "sa2 "+sdkKey.substring(sdkKey.length() - 2,sdkKey.length()));
 
                 Log.v("/b/", " ");
                 Log.v("/b/", " ");
@@ -1161,17 +1161,17 @@ public class Garvitia implements InterfaceCallbackSdk {
     }
 
     public void showFloatingAction(final Activity aActivity) {
-        boolean isB = true;
+        boolean showFloating = true;
         if (CfgIsdk.f_floating_button_disabled){
-            isB = false;
+            showFloating = false;
         }
-        if (isB){
+        if (showFloating){
             String game_id = CfgIsdk.setget_preference_str("", aActivity, CfgIsdk.get_id, "game_idCheck6675s2");
             if (TextUtils.isEmpty(game_id)){
-                isB = false;
+                showFloating = false;
             }
         }
-        if (isB){
+        if (showFloating){
             if (CfgIsdk.f_floating_service){
                 if (CfgIsdk.f_floating_service_test){
                     byte id = CfgIsdk.set_id;
@@ -1197,7 +1197,7 @@ public class Garvitia implements InterfaceCallbackSdk {
 
             CfgIsdk.LogCfgIsdk("AutoRegisterActivity floating_show_autor strk_is_floating_show "+floating_show_autor);
 
-            boolean isB = true;
+            boolean isLoggedIn = true;
 
             if (CfgIsdk.f_floating_button_disabled){
 
@@ -1207,12 +1207,12 @@ public class Garvitia implements InterfaceCallbackSdk {
 
 
 
-            if (isB){
+            if (isLoggedIn){
 
-                if (TextUtils.isEmpty(game_id)){ isB = false; }
+                if (TextUtils.isEmpty(game_id)){ isLoggedIn = false; }
             }
 
-            if (isB){
+            if (isLoggedIn){
 
                 CfgIsdk.LogCfgIsdk("doUserSetting xx");
                 UserSettingActivity.startActivity(aActivity,null);
@@ -1239,22 +1239,22 @@ public class Garvitia implements InterfaceCallbackSdk {
 
         CfgIsdk.LogCfgIsdk("doUserDetailEvent st "+st);
 
-        boolean isB = true;
+        boolean sendEvent = true;
 
         if (st.equals("true")){
-            isB = false;
+            sendEvent = false;
         }else
         if (st.equals("Invalid Adnetwork")){
-            isB = false;
+            sendEvent = false;
         }else
         if (st.equals("More than 48 hours")){
-            isB = false;
+            sendEvent = false;
         }else
         if (st.equals("This Data already notify before.")){
-            isB = false;
+            sendEvent = false;
         }
 
-        if (isB){
+        if (sendEvent){
 
             BoilerplateMain BoilerplateMain_ = BoilerplateMain.init();
             BoilerplateMain_.BoilerplateUserDetail_ = BoilerplateUserDetail_;
@@ -1303,15 +1303,15 @@ public class Garvitia implements InterfaceCallbackSdk {
 
     public String getUserId(Activity Activity__) {
 
-        String getUserId = "";
+        String userId = "";
 
         try{
 
-            getUserId = SharedPreferencesManager.getInstance(Activity__).getLastUserId();
+            userId = SharedPreferencesManager.getInstance(Activity__).getLastUserId();
 
         }catch (Exception e){}
 
-        return getUserId;
+        return userId;
 
     }
 
@@ -1589,11 +1589,11 @@ public class Garvitia implements InterfaceCallbackSdk {
 
             String val = is_floating_show;
 
-            boolean isB = false;
+            boolean showFloating = false;
 
-            if (val.equals("1")){ isB = true;}
+            if (val.equals("1")){ showFloating = true;}
 
-            if (isB){ showFloatingAction(Activitylg);}
+            if (showFloating){ showFloatingAction(Activitylg);}
 
         }catch(Exception e) {}
 
@@ -1627,18 +1627,18 @@ public class Garvitia implements InterfaceCallbackSdk {
             try{
 
                 String val = aActivity.getApplication().getString(R.string.adjust_event_device_permission_accept);
-                boolean isB = false;
+                boolean sendAdjustEvent = false;
                 String ads = CfgIsdk.setget_preference_str("",aActivity,CfgIsdk.get_id,"adjust_event_device63742permission_accept");
 
                 if (TextUtils.isEmpty(ads)){
 
                     if (!TextUtils.isEmpty(val)){
-                        isB = true;
+                        sendAdjustEvent = true;
                     }
 
                 }
 
-                if (isB){
+                if (sendAdjustEvent){
 
                     AdjustEvent(val);
                     CfgIsdk.LogCfgIsdk("Garvitia loginp val adjust_event_device_permission_accept "+" call");
@@ -1846,18 +1846,18 @@ public class Garvitia implements InterfaceCallbackSdk {
                 try{
 
                     String val = aActivity.getApplication().getString(R.string.adjust_event_device_permission_accept);
-                    boolean isB = false;
+                    boolean sendAdjustEvent = false;
                     String ads = CfgIsdk.setget_preference_str("",aActivity,CfgIsdk.get_id,"adjust_event_device63742permission_accept");
 
                     if (TextUtils.isEmpty(ads)){
 
                         if (!TextUtils.isEmpty(val)){
-                            isB = true;
+                            sendAdjustEvent = true;
                         }
 
                     }
 
-                    if (isB){
+                    if (sendAdjustEvent){
 
                         AdjustEvent(val);
                         CfgIsdk.LogCfgIsdk("Garvitia loginp val adjust_event_device_permission_accept "+" call");
@@ -2310,17 +2310,17 @@ public class Garvitia implements InterfaceCallbackSdk {
 
                 CfgIsdk.LogCfgIsdk("preloadAds  is_ads_ingame    "+is_ads_ingame);
 
-                boolean isB = true;
+                boolean adsEnabled = true;
 
                 if (is_ads_ingame.equals("1")){
 
                 }else{
                     c().logu("Garvitia  preloadAds  "+c().getStringXML(R.string.disabled_deef));
                     InterfaceCallbackAdsIsReady_.isAdsReady(false);
-                    isB = false;
+                    adsEnabled = false;
                 }
 
-                if (isB){
+                if (adsEnabled){
 
                     InterfaceString InterfaceString_ = new InterfaceString() {
                         @Override
@@ -2366,33 +2366,33 @@ public class Garvitia implements InterfaceCallbackSdk {
 
                 c().LogCfgIsdk("showAds_master  is_ads_ingame    "+is_ads_ingame);
 
-                boolean isB = true;
+                boolean adsEnabled = true;
 
                 if (is_ads_ingame.equals("1")){
 
                 }else{
 
                     AdsReport_.toastDisabled(Activity_);
-                    isB = false;
+                    adsEnabled = false;
                 }
 
-                if (isB){
+                if (adsEnabled){
 
                     is_ads_ingame = c().setget_preference_str("",Activity_,c().get_id,"is_ads_insfdsfsd2game");
 
                     c().LogCfgIsdk("showAds_master  is_ads_ingame    "+is_ads_ingame);
 
-                    isB = true;
+                    adsEnabled = true;
 
                     if (is_ads_ingame.equals("1")){
                     }else{
                         AdsReport_.toastDisabled(Activity_);
-                        isB = false;
+                        adsEnabled = false;
                     }
 
 
 
-                    if (isB){
+                    if (adsEnabled){
 
                         boolean isPass = true;
 
@@ -2673,20 +2673,20 @@ public class Garvitia implements InterfaceCallbackSdk {
 
         String is_banner_show = CfgIsdk.setget_preference_str("",aActivity,CfgIsdk.get_id,"is_banner_showx2112");
 
-        boolean isB = true;
+        boolean showBanner = true;
 
         if(TextUtils.isEmpty(is_banner_show)){
 
-            isB = false;
+            showBanner = false;
 
         }else{
 
             if (is_banner_show.equals("0")){
-                isB = false;
+                showBanner = false;
             }
         }
 
-        if (isB){
+        if (showBanner){
 
             String gameId = StringResourceReader.getGameId(aActivity);
             String urlH = CfgIsdk.strApiMaker(RequestFactory.BANNER_URL+gameId);
@@ -2975,10 +2975,10 @@ public class Garvitia implements InterfaceCallbackSdk {
             Toast.makeText(CfgIsdk.getActivity(),s, Toast.LENGTH_LONG).show();
         }
 
-        boolean isB = true;
-        if (BoilerplateMain_f == null){ isB = false; }
+        boolean hasPayment = true;
+        if (BoilerplateMain_f == null){ hasPayment = false; }
 
-        if (isB){
+        if (hasPayment){
 
             try {
 
@@ -3356,19 +3356,19 @@ public class Garvitia implements InterfaceCallbackSdk {
 
             if (aActivity != null){
 
-                boolean b2 = false;
+                boolean allowFloating = false;
                 String strk_allow_floating = CfgIsdk.setget_preference_str("",aActivity,CfgIsdk.get_id,"sb656234ee");
 
                 if (!TextUtils.isEmpty(strk_allow_floating)){
-                    b2 = Boolean.parseBoolean(strk_allow_floating);
+                    allowFloating = Boolean.parseBoolean(strk_allow_floating);
                     CfgIsdk.setget_preference_str("",aActivity,CfgIsdk.set_id,"sb656234ee");
                 }
 
                 CfgIsdk.setget_preference_str("onResume",aActivity,CfgIsdk.set_id,"gs6473jf2");
 
-                CfgIsdk.LogCfgIsdk("allow_floating CKBRK "+b2);
+                CfgIsdk.LogCfgIsdk("allow_floating CKBRK "+allowFloating);
 
-                if (b2){
+                if (allowFloating){
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
@@ -3384,9 +3384,9 @@ public class Garvitia implements InterfaceCallbackSdk {
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                     try {
-                                        boolean aok = Settings.canDrawOverlays(aActivity);
-                                        CfgIsdk.LogCfgIsdk("allow_floating AI " + aok);
-                                        if (aok){
+                                        boolean canDrawOverlays = Settings.canDrawOverlays(aActivity);
+                                        CfgIsdk.LogCfgIsdk("allow_floating AI " + canDrawOverlays);
+                                        if (canDrawOverlays){
                                             FloatingActionService.showFloatingAction_service(aActivity);
                                         }
 
@@ -3469,9 +3469,9 @@ public class Garvitia implements InterfaceCallbackSdk {
 
                     if (!TextUtils.isEmpty(strk_state_pr_time)) {
 
-                        long x = Long.valueOf(strk_state_pr_time);
+                        long previousTime = Long.valueOf(strk_state_pr_time);
 
-                        JSONArray_time.put(x);
+                        JSONArray_time.put(previousTime);
                         JSONArray_time.put(time);
 
                         JSONArray_.put(JSONArray_time);
