@@ -232,22 +232,22 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
                     // An unsecured account first shows the insecure-account warning in an alert,
                     // then reports success to the host with code 1.
                     if (aAccount.getIsSecured() == 0) {
-                        int str_debug_key = R.string.account_insecure;
+                        int account_insecure = R.string.account_insecure;
                         if (CfgIsdk.f_cn_translation) {
-                            str_debug_key = R.string.account_insecure_cn;
+                            account_insecure = R.string.account_insecure_cn;
                         }
                         if (CfgIsdk.f_russian_translation_ifun) {
-                            str_debug_key = R.string.account_insecure_trus;
+                            account_insecure = R.string.account_insecure_trus;
                         }
                         if (CfgIsdk.f_garvitia_thailand) {
-                            str_debug_key = R.string.account_insecure_thailand;
+                            account_insecure = R.string.account_insecure_thailand;
                         }
 
                         if (CfgIsdk.f_login_activity) {
 
                         }
                         if (flag_) {
-                            AlertActivity.startActivity(Activity_, String.valueOf(Activity_.getString(str_debug_key)));
+                            AlertActivity.startActivity(Activity_, String.valueOf(Activity_.getString(account_insecure)));
                         }
                         // the remote interface is null once all activities have exited
                         if (Garvitia.InterfaceActivityRemote_ != null) {
@@ -301,20 +301,20 @@ public class AutoRegisterActivityv2 extends AppCompatActivity {
 
                 // Later language flags override earlier ones. With both the Chinese and Russian
                 // flags on, the Russian text is shown.
-                String str_debug_key = "Login Failed";
+                String f_auth_fail = "Login Failed";
                 if (CfgIsdk.f_cn_translation) {
-                    str_debug_key = "登录失败";
+                    f_auth_fail = "登录失败";
                 }
                 if (CfgIsdk.f_russian_translation_ifun) {
-                    str_debug_key = "Не Удалось";
+                    f_auth_fail = "Не Удалось";
                 }
                 if (CfgIsdk.f_garvitia_thailand) {
-                    str_debug_key = "Login Failed";
+                    f_auth_fail = "Login Failed";
                 }
 
                 CfgIsdk.LogCfgIsdk("onLoginComplete " + "GarvitiaLoginChannelViewController" + " POP 3");
                 if (flag_) {
-                    AlertActivity.startActivity(Activity_, String.valueOf(str_debug_key));
+                    AlertActivity.startActivity(Activity_, String.valueOf(f_auth_fail));
                 }
             }
         }

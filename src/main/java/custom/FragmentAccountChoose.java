@@ -181,9 +181,9 @@ public class FragmentAccountChoose extends Fragment {
      * Activity_ is set only here. An instance made with the empty constructor has it null.
      */
     public static FragmentAccountChoose init( final Activity Activity_ ) {
-        final FragmentAccountChoose FragmentBindAccount_r = new FragmentAccountChoose( );
-        FragmentBindAccount_r.Activity_= Activity_;
-        return FragmentBindAccount_r ;
+        final FragmentAccountChoose fragment = new FragmentAccountChoose( );
+        fragment.Activity_= Activity_;
+        return fragment ;
     }
     public InterfaceCallbackSdk InterfaceCallbackSdk_root = new InterfaceCallbackSdk() {
         @Override

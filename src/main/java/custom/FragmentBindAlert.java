@@ -95,9 +95,9 @@ public class FragmentBindAlert extends Fragment {
 
     }
     public static FragmentBindAlert init(final Activity Activity_ ) {
-        final FragmentBindAlert FragmentLogin_r = new FragmentBindAlert( );
-        FragmentLogin_r.Activity_= Activity_;
-        return FragmentLogin_r ;
+        final FragmentBindAlert fragment = new FragmentBindAlert( );
+        fragment.Activity_= Activity_;
+        return fragment ;
     }
 
     public String userNameAlpha = "";

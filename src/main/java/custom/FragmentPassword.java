@@ -117,11 +117,11 @@ public class FragmentPassword extends Fragment {
 
                 // doSubmit() copies the field into email and shows its own alert on failure, so
                 // nothing more is needed here when it returns false.
-                boolean doLogin = doSubmit();
+                boolean isValid = doSubmit();
                 if (is_test) {
-                    doLogin = true;
+                    isValid = true;
                 }
-                if (doLogin) {
+                if (isValid) {
                     AccountManager.getInstance().doForgotPassword(Activity_, email, new RequestListener() {
                         @Override
                         public void onRequestComplete(int aErrorCode, String aMessage) {

@@ -265,18 +265,18 @@ public void onDestroy() {
 }
 @Override
 public int onStartCommand(Intent intent, int flags, int startId) {
-	int Service;
+	int result;
 	if(CfgIsdk.f_noService_timeReport){
-		Service = super.onStartCommand(intent, flags, startId);
+		result = super.onStartCommand(intent, flags, startId);
 	}else{
 		// This flag is only set here. The static helpers check the running state through CfgIsdk
 		// instead.
 		if (!isServiceRunning) {
 	            isServiceRunning = true;
 	        } 
-		 Service = super.onStartCommand(intent, flags, startId);
+		 result = super.onStartCommand(intent, flags, startId);
 	}
-    return Service;
+    return result;
 }
 public class MyLocalBinder extends Binder {
     public ServiceTimeReport getService() {
