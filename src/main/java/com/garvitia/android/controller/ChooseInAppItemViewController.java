@@ -170,16 +170,16 @@ public class ChooseInAppItemViewController extends ViewController {
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
             // Get size dimensions of the topup item
-            int paddingFix = Math.round(mActivity.getResources().getDimension(R.dimen.topup_item_height));
-            params.height = paddingFix;
+            int dimenPx = Math.round(mActivity.getResources().getDimension(R.dimen.topup_item_height));
+            params.height = dimenPx;
 
-            paddingFix = Math.round(mActivity.getResources().getDimension(R.dimen.topup_item_width));
-            params.width = paddingFix;
+            dimenPx = Math.round(mActivity.getResources().getDimension(R.dimen.topup_item_width));
+            params.width = dimenPx;
 
             // The same margin goes on all four sides, so neighbouring items end up two margins
             // apart.
-            paddingFix = Math.round(mActivity.getResources().getDimension(R.dimen.topup_item_padding));
-            params.setMargins(paddingFix, paddingFix, paddingFix, paddingFix);
+            dimenPx = Math.round(mActivity.getResources().getDimension(R.dimen.topup_item_padding));
+            params.setMargins(dimenPx, dimenPx, dimenPx, dimenPx);
 
             inAppButton.setLayoutParams(params);
             inAppButton.setBackgroundColor(Color.TRANSPARENT);
@@ -211,14 +211,14 @@ public class ChooseInAppItemViewController extends ViewController {
         FrameLayout itemViewFrame = (FrameLayout) mView.findViewById(R.id.choose_inapp_item_frame);
         FrameLayout.LayoutParams frameLayoutParam = (FrameLayout.LayoutParams) itemViewFrame.getLayoutParams();
 
-        int paddingFix = Math.round(mActivity.getResources().getDimension((R.dimen.choose_payment_channel_frame_height)));
-        int valheight = displayMetrics.heightPixels - Math.round(mActivity.getResources().getDimension(R.dimen.fab_margin)) * 2;
+        int vHeight = Math.round(mActivity.getResources().getDimension((R.dimen.choose_payment_channel_frame_height)));
+        int tHeight = displayMetrics.heightPixels - Math.round(mActivity.getResources().getDimension(R.dimen.fab_margin)) * 2;
 
-        ILog.d(TAG, "vHeight: " + paddingFix + ", tHeight: " + valheight);
-        if (paddingFix > valheight) {
-            frameLayoutParam.height = valheight;
+        ILog.d(TAG, "vHeight: " + vHeight + ", tHeight: " + tHeight);
+        if (vHeight > tHeight) {
+            frameLayoutParam.height = tHeight;
         } else {
-            frameLayoutParam.height = paddingFix;
+            frameLayoutParam.height = vHeight;
         }
     }
 

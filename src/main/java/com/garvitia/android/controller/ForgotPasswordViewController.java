@@ -221,11 +221,11 @@ public class ForgotPasswordViewController extends ViewController {
 	 * minus two fab_margin.
 	 */
 	private void resize() {
-		boolean isXmlOutput = false;
+		boolean shouldResize = false;
 		if(CfgIsdk.f_disable_autoregis_white)
-			isXmlOutput = true;
+			shouldResize = true;
 
-		if (isXmlOutput){
+		if (shouldResize){
 			DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
 
 			FrameLayout popupMessageFrame = (FrameLayout) mView.findViewById(R.id.forgot_password_frame);
