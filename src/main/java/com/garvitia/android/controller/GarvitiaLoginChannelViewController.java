@@ -151,18 +151,18 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
     }
 
 
-    public void testOppo() {
-        boolean oppoAIP = true;
+    public void startOppoLogin() {
+        boolean startLogin = true;
         boolean oppoTestActivity = false;
         try {
             if (CfgIsdk.f_oppo_sdk) {
             }
 
             if (oppoTestActivity) {
-                oppoAIP = false;
+                startLogin = false;
             }
 
-            if (oppoAIP) {
+            if (startLogin) {
 
                 BoilerplateMain BoilerplateMain_ = new BoilerplateMain();
                 BoilerplateMain_.flag = "oppologin";
@@ -509,7 +509,7 @@ public class GarvitiaLoginChannelViewController extends ViewController implement
                 btnOppo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        testOppo();
+                        startOppoLogin();
                     }
                 });
             }
