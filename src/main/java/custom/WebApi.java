@@ -1318,9 +1318,9 @@ public class WebApi {
      * The outcome goes to InterfaceCallbackSdkAPI_ as a new BoilerplateAPI. onSuccessSdk is called
      * only when CfgIsdk.isS accepts the text and a non-empty referral code is extracted; otherwise
      * onFailureSdk is called with raw set. A network failure reports an empty object.
-     * BoilerplateAPI_ must be non-null, because its body is read before any request is made.
+     * BoilerplateMain_ must be non-null, because its body is read before any request is made.
      */
-    public void doGenerateReferralCode(final BoilerplateMain BoilerplateAPI_) {
+    public void doGenerateReferralCode(final BoilerplateMain BoilerplateMain_) {
         CfgIsdk.LogCfgIsdk("doGenerateReferralCode");
         String url = "";
 
@@ -1328,15 +1328,15 @@ public class WebApi {
 
         url = CfgIsdk.strApiMaker(url);
 
-        RequestBody RequestBody_ = BoilerplateAPI_.RequestBody_;
+        RequestBody RequestBody_ = BoilerplateMain_.RequestBody_;
 
         okhttp3.Callback callback_ = new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 CfgIsdk.LogCfgIsdk("test_OkHttpClient onFailure " + e);
-                if(BoilerplateAPI_!=null&&BoilerplateAPI_.InterfaceCallbackSdkAPI_!=null) {
-                    BoilerplateAPI BoilerplateAPI2_ = BoilerplateAPI.init();
-                    BoilerplateAPI_.InterfaceCallbackSdkAPI_.onFailureSdk(BoilerplateAPI2_);
+                if(BoilerplateMain_!=null&&BoilerplateMain_.InterfaceCallbackSdkAPI_!=null) {
+                    BoilerplateAPI BoilerplateAPI_ = BoilerplateAPI.init();
+                    BoilerplateMain_.InterfaceCallbackSdkAPI_.onFailureSdk(BoilerplateAPI_);
                 }
             }
 
@@ -1354,27 +1354,27 @@ public class WebApi {
                 try {
 
                     CfgIsdk.LogCfgIsdk("test_OkHttpClient onResponse " + s);
-                    CfgIsdk.LogCfgIsdk("test_OkHttpClient InterfaceCallbackSdkAPI_ " + BoilerplateAPI_.InterfaceCallbackSdkAPI_);
+                    CfgIsdk.LogCfgIsdk("test_OkHttpClient InterfaceCallbackSdkAPI_ " + BoilerplateMain_.InterfaceCallbackSdkAPI_);
 
-                    if(BoilerplateAPI_!=null&&BoilerplateAPI_.InterfaceCallbackSdkAPI_!=null) {
-                        BoilerplateAPI BoilerplateAPI2_ = BoilerplateAPI.init();
-                        BoilerplateAPI2_.raw = s;
-                        BoilerplateAPI2_.referral_code = CfgIsdk.getReferralCode(s);
+                    if(BoilerplateMain_!=null&&BoilerplateMain_.InterfaceCallbackSdkAPI_!=null) {
+                        BoilerplateAPI BoilerplateAPI_ = BoilerplateAPI.init();
+                        BoilerplateAPI_.raw = s;
+                        BoilerplateAPI_.referral_code = CfgIsdk.getReferralCode(s);
 
                         CfgIsdk.LogCfgIsdk("test_OkHttpClient isS " + CfgIsdk.isS(s));
 
                         boolean b = CfgIsdk.isS(s);
                         if(b) {
                             b = true;
-                            if(TextUtils.isEmpty(BoilerplateAPI2_.referral_code)) {
+                            if(TextUtils.isEmpty(BoilerplateAPI_.referral_code)) {
                                 b = false;
                             }
                         }
 
                         if(b) {
-                            BoilerplateAPI_.InterfaceCallbackSdkAPI_.onSuccessSdk(BoilerplateAPI2_);
+                            BoilerplateMain_.InterfaceCallbackSdkAPI_.onSuccessSdk(BoilerplateAPI_);
                         } else {
-                            BoilerplateAPI_.InterfaceCallbackSdkAPI_.onFailureSdk(BoilerplateAPI2_);
+                            BoilerplateMain_.InterfaceCallbackSdkAPI_.onFailureSdk(BoilerplateAPI_);
                         }
 
                     }
@@ -1383,7 +1383,7 @@ public class WebApi {
             }
         };
 
-        CfgIsdk.LogCfgIsdk("doGenerateReferralCode query " + BoilerplateAPI_.query);
+        CfgIsdk.LogCfgIsdk("doGenerateReferralCode query " + BoilerplateMain_.query);
 
         Headers headerBuilder = new Headers.Builder()
                 .build();
