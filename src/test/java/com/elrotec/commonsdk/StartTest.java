@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -100,8 +101,10 @@ public class StartTest {
 
     @Test
     public void automaticLoginAfterTheConfigReachesUnity() throws Exception {
+        ShadowBuild.setModel("Café 5"); // a device name outside ASCII goes into every request's IF-SDK header
         Host.start();
         JSONObject login = new JSONObject(Host.waitForUnity("LoginSuccess"));
+        assertTrue(Host.backend.last("auth").headers.get("IF-SDK").contains(";model=Caf"));
         assertEquals(1, Host.backend.accounts.size());
         Account account = Host.backend.accounts.values().iterator().next();
         assertTrue(account.playNow);

@@ -245,12 +245,12 @@ public class RequestFactory {
      */
     public static Headers getHeaders(String aParams, Activity aActivity) {
         String ua_ = constructVersionHeader(aActivity);
-        // OkHttp's Headers.Builder rejects a null value, and values with characters outside
-        // printable ASCII. A null or non-ASCII version header therefore throws here, and okHttp
-        // turns that into a -1 result.
+        // OkHttp's Headers.Builder rejects a null value, so a null version header throws here,
+        // and okHttp turns that into a -1 result. The version header may hold a device name
+        // outside ASCII, which is sent as UTF-8.
         Headers.Builder headerBuilder = new Headers.Builder()
                 .add(CONTENT_TYPE_HEADER_NAME, CONTENT_TYPE_HEADER_VALUE)
-                .add(VERSION_HEADER_NAME, ua_)
+                .addUnsafeNonAscii(VERSION_HEADER_NAME, ua_)
                 .add(CACHE_CONTROL, "no-cache");
 
         String token = SharedPreferencesManager.getInstance(aActivity).getLastToken();
