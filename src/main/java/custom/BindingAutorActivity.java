@@ -80,7 +80,7 @@ public class BindingAutorActivity extends AppCompatActivity {
 		@Override
 		public void onCallbackSdk(BoilerplateMain BoilerplateMain_) {
 			// Callbacks may arrive off the main thread, and fragment transactions must run on it.
-			// A null BoilerplateMain, or any flag other than the two below, leaves the screen
+			// A null BoilerplateMain, or any flag other than the three below, leaves the screen
 			// unchanged.
 			runOnUiThread(new Runnable() {
 				public void run() {
@@ -91,6 +91,9 @@ public class BindingAutorActivity extends AppCompatActivity {
 						} else if(BoilerplateMain_.flag.equals("toFragmentBindAccount")){
 							FragmentBindAccount_init();
 							replaceFragment( FragmentBindAccount_, id_FrameLayout_, FragmentBindAccount.getClassName_());
+						} else if(BoilerplateMain_.flag.equals("toFragmentBindAlert")){
+							FragmentBindAlert_config();
+							replaceFragment( FragmentBindAlert_, id_FrameLayout_, "FragmentBindAlert");
 						} else if(BoilerplateMain_.flag.equals("")){}
 					}
 				}

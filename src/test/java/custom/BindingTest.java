@@ -138,6 +138,17 @@ public class BindingTest {
     }
 
     @Test
+    public void playNowLoginOnTheBindScreenOffersTheBindAlert() throws Exception {
+        MainActivity main = Host.start();
+        Host.waitForUnity("LoginSuccess");
+        BindingAutorActivity.startActivity(main, null);
+        BindingAutorActivity bind = Host.open(BindingAutorActivity.class);
+        bind.playnow_login(null);
+        Host.waitFor(() -> bind.findViewById(R.id.btn_continue) != null);
+        assertEquals(guest().id, CfgIsdk.BoilerplateAutor_.aAccount.getId());
+    }
+
+    @Test
     public void mismatchIsRefusedBeforeAnyRequestAndATakenNameIsToldUnbound() throws Exception {
         MainActivity main = Host.start();
         Host.waitForUnity("LoginSuccess");
