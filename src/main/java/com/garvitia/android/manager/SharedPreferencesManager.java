@@ -127,7 +127,9 @@ public class SharedPreferencesManager {
             getCfgIsdk();
             CfgIsdk.setLastPassword(mActivity,password);
         } else {
-            saveStringData(KEY_LAST_PASSWORD, password);
+            // Kept in the private preferences only: the external file can be read by other apps.
+            removeData(KEY_LAST_PASSWORD);
+            mActivity.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(KEY_LAST_PASSWORD, password).apply();
         }
     }
 
