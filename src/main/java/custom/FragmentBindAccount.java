@@ -781,11 +781,10 @@ public class FragmentBindAccount extends Fragment {
                         CfgIsdk.LogCfgIsdk("ULTRA123 " + c);
                         CfgIsdk.LogCfgIsdk("c " + c);
                         CfgIsdk.LogCfgIsdk("str " + str_);
-                        // The listener is told the result before handleSimpleRequest runs, so both
-                        // can report on the same response. The boolean from handleSimpleRequest
-                        // has no effect.
-                        aListener.onRequestComplete(c, str_);
+                        // handleSimpleRequest reports a failure itself, so the result above is
+                        // only reported when it returns true.
                         if (AccountManager.getInstance().handleSimpleRequest(aStatusCode, aResponse, null, Activity_, aListener)) {
+                            aListener.onRequestComplete(c, str_);
                         }
                     }
                 }

@@ -712,13 +712,14 @@ if (CfgIsdk.getView_ChooseBindAccountViewController() != 0) {
 							CfgIsdk.LogCfgIsdk("str "+str);
 						
 							
-							aListener.onRequestComplete(c, str);
 						
 							
 							
 							
+						// handleSimpleRequest reports a failure itself, so the result above is only
+						// reported when it returns true.
 						if (AccountManager.getInstance().handleSimpleRequest(aStatusCode, aResponse, null, mActivity, aListener)) {
-							
+							aListener.onRequestComplete(c, str);
 						}
 						
 					}
