@@ -9,7 +9,7 @@ import tgio.rncryptor.RNCryptorNative;
 
 /**
  * Results are delivered through the boilerplate's callback, not through the AsyncTask result,
- * which is always null.
+ * which is always null. A failed encryption or decryption goes to onFailureSdk.
  */
 public class LibRncryptorAsync extends AsyncTask<String, String, String> {
 
@@ -54,7 +54,11 @@ public class LibRncryptorAsync extends AsyncTask<String, String, String> {
                     @Override
                     public void done(String result, Exception e) {
                         isloop = false;
-                        if (mainBoilerplate.InterfaceCallbackSdk_ != null) {
+                        if (mainBoilerplate.InterfaceCallbackSdk_ != null && e != null) {
+                            mainBoilerplate.InterfaceCallbackSdk_.onFailureSdk(
+                                    BoilerplateResponseMicro.init().setResponse(result)
+                            );
+                        } else if (mainBoilerplate.InterfaceCallbackSdk_ != null) {
                             mainBoilerplate.InterfaceCallbackSdk_.onSuccessSdk(
                                     BoilerplateResponseMicro.init().setResponse(result)
                             );
@@ -67,7 +71,11 @@ public class LibRncryptorAsync extends AsyncTask<String, String, String> {
                     @Override
                     public void done(String result, Exception e) {
                         isloop = false;
-                        if (mainBoilerplate.InterfaceCallbackSdk_ != null) {
+                        if (mainBoilerplate.InterfaceCallbackSdk_ != null && e != null) {
+                            mainBoilerplate.InterfaceCallbackSdk_.onFailureSdk(
+                                    BoilerplateResponseMicro.init().setResponse(result)
+                            );
+                        } else if (mainBoilerplate.InterfaceCallbackSdk_ != null) {
                             mainBoilerplate.InterfaceCallbackSdk_.onSuccessSdk(
                                     BoilerplateResponseMicro.init().setResponse(result)
                             );
